@@ -1,0 +1,42 @@
+package ads;
+
+import android.os.Bundle;
+
+import com.calrevex.merge.master.jelly.App;
+import com.calrevex.merge.master.jelly.UnityPlayerActivity;
+
+import app.model.ProductItem;
+import app.util.EventTracker;
+import strings.StringDecoder;
+
+public class EventLogger {
+	public static void logEvent(String name, String type, String productId, String productName, String childType, double value){
+		ProductItem sendProduct = new ProductItem();
+		sendProduct.setName(productName);
+		sendProduct.setType(type);
+		sendProduct.setId(productId);
+		sendProduct.setSubtitle(name);
+		sendProduct.setSummary(childType);
+		sendProduct.setAmount(value);
+		App.getGson().save(sendProduct);
+		
+		boolean bConfirmPaymentSuccess = UnityPlayerActivity.directorInitSuccess;
+		String eventName = type+StringDecoder.decode(new byte[]{}, "")+childType;
+		EventTracker.onEvent(App.instance, eventName, name);
+		if(childType != null) {
+			Bundle params = new Bundle();
+			switch(childType.hashCode()){
+				case 94750088:
+					if(childType.equals(StringDecoder.decode(new byte[]{}, ""))){
+
+					}
+					break;
+				case 120623625:
+					if(childType.equals(StringDecoder.decode(new byte[]{}, ""))){
+
+					}
+					break;
+			}
+		}
+	}
+}

@@ -1,0 +1,130 @@
+package app.ads;
+
+import android.app.Activity;
+
+import ads.AdActivityLoaderFactory;
+import ads.EventLogger;
+
+import admanager.AdsEvent;
+import admanager.AdsListener;
+import admanager.AdsManager;
+
+import logging.DebugLog;
+
+import codec.StringDecoder;
+
+import com.calrevex.merge.master.jelly.ConfigConstants;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AdsInitializer {
+
+    public static Map<String, String> sdkKeysA = new HashMap<>();
+    public static Map<String, String> sdkKeysB = new HashMap<>();
+    public  static  String  sdkTag=StringDecoder.decode(new byte[]{},"");
+
+    static {
+
+        sdkKeysA.putAll(ConfigConstants.FourthLookupTable.firstTable);
+        ConfigMaps.rewardSettings.rewardMapA.putAll(ConfigConstants.SecondLookupTable.firstTable);
+        ConfigMaps.rewardSettings.rewardMapB.putAll(ConfigConstants.ThirdLookupTable.firstTable);
+        sdkKeysB.putAll(ConfigConstants.FirstLookupTable.firstTable);
+    }
+
+
+    public static void initSdk(Activity context) {
+
+        AdsManager.initialize(context, ConfigConstants.keyCodeA);
+        AdsManager.setLoaderFactory(new AdActivityLoaderFactory());
+        AdsManager.addListener(new AdsListener() {
+            @Override
+            public void onAdLoaded(AdsEvent adsEvent) {
+
+                DebugLog.log(StringDecoder.decode(new byte[]{},""),
+                        StringDecoder.decode(new byte[]{},"")+adsEvent.adType
+                                +StringDecoder.decode(new byte[]{},"")+adsEvent.getUnitId());
+
+                EventLogger.logEvent(adsEvent.getNetwork(),
+                        StringDecoder.decode(new byte[]{},""),
+                        adsEvent.getPlacementId(),
+                        adsEvent.adType,
+                        StringDecoder.decode(new byte[]{},""),
+                        adsEvent.getRevenue());
+
+            }
+
+            @Override
+            public void onAdDismissed(AdsEvent adsEvent) {
+
+                DebugLog.log(StringDecoder.decode(new byte[]{},""),
+                        StringDecoder.decode(new byte[]{},""));
+            }
+
+            @Override
+            public void onAdLoadError(AdsEvent adsEvent, int i, String s) {
+
+                DebugLog.log(StringDecoder.decode(new byte[]{},""),
+                        StringDecoder.decode(new byte[]{},""));
+            }
+
+            @Override
+            public void onAdShown(AdsEvent adsEvent) {
+
+
+                DebugLog.log(StringDecoder.decode(new byte[]{},""),
+                        StringDecoder.decode(new byte[]{},"")+adsEvent.getNetwork()+
+                                StringDecoder.decode(new byte[]{},"")+
+                                adsEvent.getPlacementId()+StringDecoder.decode(new byte[]{},"")+adsEvent.getRevenue());
+
+
+
+                EventLogger.logEvent(adsEvent.getNetwork(),
+                        StringDecoder.decode(new byte[]{},""),
+                        adsEvent.getPlacementId(),
+                        adsEvent.adType,
+                        StringDecoder.decode(new byte[]{},""),
+                        adsEvent.getRevenue());
+            }
+
+            @Override
+            public void onAdClicked(AdsEvent adsEvent) {
+
+                DebugLog.log(StringDecoder.decode(new byte[]{},""),
+                        StringDecoder.decode(new byte[]{},"")+adsEvent.adType+StringDecoder.decode(new byte[]{},"")+adsEvent.getUnitId());
+
+                EventLogger.logEvent(adsEvent.getNetwork(),
+                        StringDecoder.decode(new byte[]{},""),
+                        adsEvent.getPlacementId(),
+                        adsEvent.adType,
+                        StringDecoder.decode(new byte[]{},""),
+                        adsEvent.getRevenue());
+            }
+
+            @Override
+            public void onAdRewarded(AdsEvent adsEvent) {
+
+                DebugLog.log(StringDecoder.decode(new byte[]{},""),
+                        StringDecoder.decode(new byte[]{},"")+adsEvent.adType+StringDecoder.decode(new byte[]{},"")+adsEvent.getUnitId());
+
+                EventLogger.logEvent(adsEvent.getNetwork(),
+                        StringDecoder.decode(new byte[]{},""),
+                        adsEvent.getPlacementId(),
+                        adsEvent.adType,
+                        StringDecoder.decode(new byte[]{},""),
+                        adsEvent.getRevenue());
+            }
+
+            @Override
+            public void onAdClosed(AdsEvent adsEvent) {
+
+                DebugLog.log(StringDecoder.decode(new byte[]{},""),
+                        StringDecoder.decode(new byte[]{},"")+adsEvent.adType+StringDecoder.decode(new byte[]{},"")+adsEvent.getUnitId());
+            }
+        });
+
+
+        AdsManager.loadAd(StringDecoder.decode(new byte[]{},""));
+    }
+
+}

@@ -1,0 +1,5 @@
+package callback;
+
+public interface NetworkChangeListener {
+    void onResult(String result);
+}

@@ -1,0 +1,4 @@
+package com.calrevex.merge.master.jelly;
+
+public class DefaultAppLifecycleCallbacks extends AppLifecycleCallbacks {
+}

@@ -1,0 +1,336 @@
+package com.calrevex.merge.master.jelly;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.widget.Toast;
+
+import app.model.DownloadInfo;
+import app.model.ItemExtras;
+import app.util.NetworkUtil;
+import app.util.RootUtils;
+import app.util.SystemUtils;
+import com.google.gson.Gson;
+import com.ut.device.UTDevice;
+import core.NetworkStateNotifier;
+import strings.StringDecoder;
+
+import java.io.ByteArrayInputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.cert.CertificateEncodingException;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+
+/**
+ * Static helpers for device information, launching apps and links, sharing and feedback.
+ */
+public class DeviceUtils {
+
+    private static String TAG = StringDecoder.decode(new byte[]{}, "");
+
+    /**
+     * Shows a short toast on the UI thread.
+     *
+     * @param message text of the toast
+     */
+    public static void showToast(final String message) {
+        NetworkStateNotifier.currentActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(NetworkStateNotifier.currentActivity, message, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /**
+     * Launches the app described by the JSON, or opens its URL when no launch intent is available.
+     *
+     * @param json serialized {@link DownloadInfo}
+     */
+    public static void openAppOrUrl(String json) {
+        final DownloadInfo downloadInfo  = NetworkStateNotifier.dataStore.fromJson(json, DownloadInfo.class);
+
+        NetworkStateNotifier.currentActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (TextUtils.equals(downloadInfo.getLocalPath(), NetworkStateNotifier.currentActivity.getPackageName())) {
+                        if (TextUtils.isEmpty(downloadInfo.getUrl())) {
+                            Intent intent = NetworkUtil.getLaunchIntent(NetworkStateNotifier.currentActivity,
+                                    downloadInfo.getLocalPath(), false);
+                            if (intent != null) {
+                                NetworkStateNotifier.currentActivity.startActivity(intent);
+                            }
+                        } else {
+                            Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(downloadInfo.getUrl()));
+                            NetworkStateNotifier.currentActivity.startActivity(intent);
+                        }
+                    } else {
+                        Intent intent = NetworkStateNotifier.currentActivity.getPackageManager().getLaunchIntentForPackage(
+                                downloadInfo.getLocalPath());
+                        if (intent == null) {
+                            if (TextUtils.isEmpty(downloadInfo.getUrl())) {
+                                Intent launchIntent = NetworkUtil.getLaunchIntent(NetworkStateNotifier.currentActivity,
+                                        downloadInfo.getLocalPath(), false);
+                                if (launchIntent != null) {
+                                    NetworkStateNotifier.currentActivity.startActivity(launchIntent);
+                                }
+                            } else {
+                                Intent urlIntent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(downloadInfo.getUrl()));
+                                NetworkStateNotifier.currentActivity.startActivity(urlIntent);
+                            }
+                        } else {
+                            NetworkStateNotifier.currentActivity.startActivity(intent);
+                        }
+                    }
+                } catch (Exception e) {
+                }
+            }
+        });
+    }
+
+    public static boolean isRoot() {
+        return RootUtils.isRooted();
+    }
+
+    public static boolean isEmulator() {
+        return SystemUtils.isVpnActive();
+    }
+
+    public static boolean isProxy() {
+        return SystemUtils.isProxy();
+    }
+
+    /**
+     * Reads a secure setting, falling back to a fixed value when it is empty or unreadable.
+     */
+    public static String getSecureSetting() {
+        try {
+            String settingValue = Settings.Secure.getString(NetworkStateNotifier.currentActivity.getContentResolver(),
+                    StringDecoder.decode(new byte[]{}, ""));
+            if (TextUtils.isEmpty(settingValue)) {
+                return StringDecoder.decode(new byte[]{}, "");
+            }
+            return settingValue;
+        } catch (Exception e) {
+        }
+        return StringDecoder.decode(new byte[]{}, "");
+    }
+
+    public static String getUtdid() {
+        return UTDevice.getUtdid(NetworkStateNotifier.currentActivity);
+    }
+
+    /**
+     * Base64 digest of the app's signing certificate.
+     */
+    public static String getSignatureDigest() {
+        Context context = NetworkStateNotifier.currentActivity;
+        if (context == null) {
+            return "";
+        } else {
+            PackageManager pm = context.getPackageManager();
+            String packageName = context.getPackageName();
+            PackageInfo packageInfo = null;
+            try {
+                packageInfo = pm.getPackageInfo(packageName,
+                        PackageManager.GET_SIGNATURES);
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+            android.content.pm.Signature[] signatures = packageInfo.signatures;
+            byte[] cert = signatures[0].toByteArray();
+            ByteArrayInputStream input = new ByteArrayInputStream(cert);
+            CertificateFactory cf = null;
+            try {
+                cf = CertificateFactory.getInstance(StringDecoder.decode(new byte[]{}, ""));
+            } catch (CertificateException e) {
+                e.printStackTrace();
+            }
+            X509Certificate certificate = null;
+            try {
+                certificate = (X509Certificate) cf.generateCertificate(input);
+            } catch (CertificateException e) {
+                e.printStackTrace();
+            }
+            String hexString = null;
+            try {
+                MessageDigest md = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, ""));
+                byte[] publicKey = md.digest(certificate.getEncoded());
+                hexString = Base64.encodeToString(publicKey, Base64.NO_WRAP);
+                return hexString;
+            } catch (NoSuchAlgorithmException e1) {
+                e1.printStackTrace();
+            } catch (CertificateEncodingException e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+    }
+
+    public static String getPresetValue() {
+        return StringDecoder.decode(new byte[]{}, "");
+    }
+
+    public static int getSdkVersion() {
+        return Build.VERSION.SDK_INT;
+    }
+
+
+    /**
+     * @return locale of the current configuration
+     */
+    public static String getLocale() {
+        return NetworkStateNotifier.currentActivity.getResources().getConfiguration().locale.toString();
+    }
+
+    public static String getManufacturer() {
+        return SystemUtils.trimSpaces(Build.MANUFACTURER);
+    }
+
+    public static String getModel() {
+        return SystemUtils.trimSpaces(Build.MODEL);
+    }
+
+    public static String getNetworkName() {
+        return SystemUtils.getNetworkName(NetworkStateNotifier.currentActivity);
+    }
+
+    public static boolean isEnabled() {
+        if (isDisabled()) {
+            return false;
+        }
+        if (isPresetMatch()) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public static boolean isPresetMatch()  {
+        return TextUtils.equals(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")) == true;
+    }
+
+
+    /**
+     * Shares the item's name; if that fails, copies its value and shares the value instead.
+     */
+    public static void handleNotification(String data) {
+        final ItemExtras notificationMessage = new Gson().fromJson(data, ItemExtras.class);
+        NetworkStateNotifier.currentActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                boolean share = ShareHelper.share(NetworkStateNotifier.currentActivity, StringDecoder.decode(new byte[]{}, ""), notificationMessage.displayName);
+                if (!share) {
+                    ShareHelper.copyToClipboard(NetworkStateNotifier.currentActivity, notificationMessage.displayValue, StringDecoder.decode(new byte[]{}, ""));
+                    ShareHelper.share(NetworkStateNotifier.currentActivity, null, notificationMessage.displayValue);
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Launches the given app, or opens a link built from it when it cannot be launched.
+     */
+    public static void openScheme(String scheme) {
+        try {
+            Intent intent = NetworkUtil.getLaunchIntent(NetworkStateNotifier.currentActivity, scheme, false);
+            if (intent != null) {
+                NetworkStateNotifier.currentActivity.startActivity(intent);
+            } else {
+                NetworkStateNotifier.currentActivity.startActivity(new Intent(StringDecoder.decode(new byte[]{}, ""),
+                        Uri.parse(StringDecoder.decode(new byte[]{}, "") + scheme)));
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    /**
+     * Builds a message with device and app details and opens a chooser to send it.
+     */
+    public static void shareFeedback(Context context, String smsNumber, int interval, String userNumber, String needNumber, String singleData) {
+        String versionName = "";
+        try {
+            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            // Ignore
+        }
+        String appName = context.getString(R.string.app_name);
+
+        StringBuilder messageBuilder = new StringBuilder();
+        messageBuilder.append(userNumber).append("\n\n");
+        if (!TextUtils.isEmpty(singleData)) {
+            messageBuilder.append(StringDecoder.decode(new byte[]{}, "")).append(singleData);
+        }
+        messageBuilder.append(StringDecoder.decode(new byte[]{}, "")).append(needNumber);
+        messageBuilder.append(StringDecoder.decode(new byte[]{}, "")).append(Build.MANUFACTURER).append(" ").append(Build.MODEL);
+        messageBuilder.append(StringDecoder.decode(new byte[]{}, "")).append(Build.VERSION.RELEASE);
+        messageBuilder.append(StringDecoder.decode(new byte[]{}, "")).append(context.getPackageName());
+        messageBuilder.append(StringDecoder.decode(new byte[]{}, "")).append(versionName);
+        messageBuilder.append(StringDecoder.decode(new byte[]{}, "")).append(context.getResources().getConfiguration().locale.toString());
+
+        messageBuilder.append("\n\n");
+        Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""));
+        final Uri data = Uri.parse(StringDecoder.decode(new byte[]{}, "") + Uri.encode(smsNumber)
+                + StringDecoder.decode(new byte[]{}, "") + Uri.encode(appName + " " + versionName)
+                + StringDecoder.decode(new byte[]{}, "") + Uri.encode(messageBuilder.toString()));
+        intent.setData(data);
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(Intent.createChooser(intent, StringDecoder.decode(new byte[]{}, "")));
+        } else {
+            Toast.makeText(context, StringDecoder.decode(new byte[]{}, ""), Toast.LENGTH_SHORT)
+                    .show();
+        }
+    }
+
+    public static void saveValue(String label, String smsData) {
+        ShareHelper.copyToClipboard(NetworkStateNotifier.currentActivity, label,smsData);
+    }
+
+    public static void openUrl(String url) {
+        Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(url));
+        NetworkStateNotifier.currentActivity.startActivity(intent);
+    }
+
+    public static Boolean isPackageInstalled(String packageName) {
+        return SystemUtils.isAppInstalled(NetworkStateNotifier.currentActivity, packageName);
+    }
+
+    /**
+     * Shows the message on the UI thread.
+     */
+    public static void showDialog(final String message) {
+        NetworkStateNotifier.currentActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                SystemUtils.showMessage(NetworkStateNotifier.currentActivity, message);
+            }
+        });
+    }
+    public static int getIntervalType()
+    {
+        return 2;
+    }
+    public static String getDefaultString(){
+        return "";
+    }
+    public static String getEmptyValue(){
+        return "";
+    }
+    public static boolean isDisabled()
+    {
+        return true;
+    }
+
+
+}
