@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import com.calrevex.merge.master.jelly.R;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 import banner.AdManager;
 
 public class BottomBannerAd {

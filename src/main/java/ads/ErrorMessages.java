@@ -3,7 +3,7 @@ package ads;
 import android.text.TextUtils;
 
 import app.util.ErrorLogger;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class ErrorMessages {
     public static String getMessage(int errorCode){
         String message = messages.get(errorCode);
         if(TextUtils.isEmpty(message)){
-            ErrorLogger.logError(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            ErrorLogger.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             return StringDecoder.decode(new byte[]{}, "")+errorCode;
         }
         return message;

@@ -7,7 +7,7 @@ import com.calrevex.merge.master.jelly.UnityPlayerActivity;
 
 import app.model.ProductItem;
 import app.util.EventTracker;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class EventLogger {
 	public static void logEvent(String name, String type, String productId, String productName, String childType, double value){

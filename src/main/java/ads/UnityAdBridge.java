@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.calrevex.merge.master.jelly.UnityPlayerActivity;
 import com.unity3d.player.UnityPlayer;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 import logging.DebugLog;
 import rewarded.AdsEvent;
 import rewarded.AdsListener;

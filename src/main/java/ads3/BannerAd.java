@@ -17,7 +17,7 @@ import banner.AdConfig;
 import banner.AdHolder;
 import banner.BaseAdProvider;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 import java.util.Map;
 
@@ -42,7 +42,7 @@ public class BannerAd
 
   @Override
   protected Map<String, String> getSettings() {
-    return ConfigMaps.bannerSettings.values;
+    return ConfigMaps.bannerSettings.extras;
   }
 
   @Override

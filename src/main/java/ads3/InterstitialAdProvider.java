@@ -13,7 +13,7 @@ import interstitial.BaseInterstitialProvider;
 
 import logging.DebugLog;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 import java.util.Map;
 
@@ -57,7 +57,7 @@ public class InterstitialAdProvider
 
   @Override
   protected Map<String, String> getSettings() {
-    return ConfigMaps.nativeSettings.values;
+    return ConfigMaps.nativeSettings.extras;
   }
 
   @Override

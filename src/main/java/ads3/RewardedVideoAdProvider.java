@@ -13,9 +13,9 @@ import app.ads.ConfigMaps;
 
 import logging.DebugLog;
 
-import reward.AdsEvent;
+import rewarded.AdsEvent;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class RewardedVideoAdProvider
     extends AdsEvent {
@@ -86,7 +86,7 @@ public class RewardedVideoAdProvider
 
   @Override
   public String getUnitId() {
-    return ConfigMaps.rewardSettings.values.get(placement);
+    return ConfigMaps.rewardSettings.extras.get(placement);
   }
 
   @Override

@@ -2,7 +2,7 @@ package app;
 
 import android.app.Activity;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import callback.NetworkChangeListener;
 

@@ -10,7 +10,7 @@ import banner.AdListener;
 import banner.AdManager;
 import codec.StringDecoder;
 import com.calrevex.merge.master.jelly.ConfigConstants;
-import common.DebugLog;
+import logging.DebugLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,15 +21,15 @@ public class AdInitializer {
     public static Map<String, String> nativeNames = new HashMap<>();
 
     static {
-        bannerNames.putAll(ConfigConstants.HostIdTable.bannerIds);
-        ConfigMaps.bannerSettings.params.putAll(ConfigConstants.ParamTable.bannerIds);
-        ConfigMaps.bannerSettings.unitIds.putAll(ConfigConstants.UnitIdTable.bannerIds);
-        nativeNames.putAll(ConfigConstants.ExtraIdTable.bannerIds);
+        bannerNames.putAll(ConfigConstants.FourthLookupTable.secondTable);
+        ConfigMaps.bannerSettings.params.putAll(ConfigConstants.SecondLookupTable.secondTable);
+        ConfigMaps.bannerSettings.unitIds.putAll(ConfigConstants.ThirdLookupTable.secondTable);
+        nativeNames.putAll(ConfigConstants.FirstLookupTable.secondTable);
     }
 
     public static void init(Context ctx) {
         AdManager.setProviderFactory(new AdProviderFactory());
-        AdManager.init(ctx, ConfigConstants.bannerAppId, ConfigConstants.bannerAppKey);
+        AdManager.init(ctx, ConfigConstants.keyCodeC, ConfigConstants.keyCodeD);
         AdManager.setListener(new AdListener() {
             @Override
             public void onAdLoaded(View view, AdDetails details) {

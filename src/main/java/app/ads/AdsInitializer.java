@@ -5,9 +5,9 @@ import android.app.Activity;
 import ads.AdActivityLoaderFactory;
 import ads.EventLogger;
 
-import admanager.AdsEvent;
-import admanager.AdsListener;
-import admanager.AdsManager;
+import rewarded.AdsEvent;
+import rewarded.AdsListener;
+import rewarded.AdsManager;
 
 import logging.DebugLog;
 
@@ -27,8 +27,8 @@ public class AdsInitializer {
     static {
 
         sdkKeysA.putAll(ConfigConstants.FourthLookupTable.firstTable);
-        ConfigMaps.rewardSettings.rewardMapA.putAll(ConfigConstants.SecondLookupTable.firstTable);
-        ConfigMaps.rewardSettings.rewardMapB.putAll(ConfigConstants.ThirdLookupTable.firstTable);
+        ConfigMaps.rewardSettings.params.putAll(ConfigConstants.SecondLookupTable.firstTable);
+        ConfigMaps.rewardSettings.unitIds.putAll(ConfigConstants.ThirdLookupTable.firstTable);
         sdkKeysB.putAll(ConfigConstants.FirstLookupTable.firstTable);
     }
 
@@ -62,7 +62,7 @@ public class AdsInitializer {
             }
 
             @Override
-            public void onAdLoadError(AdsEvent adsEvent, int i, String s) {
+            public void onAdLoadFailed(AdsEvent adsEvent, int i, String s) {
 
                 DebugLog.log(StringDecoder.decode(new byte[]{},""),
                         StringDecoder.decode(new byte[]{},""));

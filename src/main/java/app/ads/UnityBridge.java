@@ -10,7 +10,7 @@ import com.unity3d.player.UnityPlayer;
 import ads.AdLoaderFactory;
 import ads.EventLogger;
 import codec.StringDecoder;
-import common.DebugLog;
+import logging.DebugLog;
 import interstitial.AdInfo;
 import interstitial.InterstitialAdListener;
 import interstitial.InterstitialAdManager;
@@ -24,14 +24,14 @@ public class UnityBridge {
     public static Map<String, String> extraIds = new HashMap<>();
 
     static {
-        hostIds.putAll(ConfigConstants.HostIdTable.interstitialIds);
-        ConfigMaps.nativeSettings.params.putAll(ConfigConstants.ParamTable.interstitialIds);
-        ConfigMaps.nativeSettings.unitIds.putAll(ConfigConstants.UnitIdTable.interstitialIds);
-        extraIds.putAll(ConfigConstants.ExtraIdTable.interstitialIds);
+        hostIds.putAll(ConfigConstants.FourthLookupTable.thirdTable);
+        ConfigMaps.nativeSettings.params.putAll(ConfigConstants.SecondLookupTable.thirdTable);
+        ConfigMaps.nativeSettings.unitIds.putAll(ConfigConstants.ThirdLookupTable.thirdTable);
+        extraIds.putAll(ConfigConstants.FirstLookupTable.thirdTable);
     }
 
     public static void init(Context ctx) {
-        InterstitialAdManager.init(ctx, ConfigConstants.interstitialKeys);
+        InterstitialAdManager.init(ctx, ConfigConstants.keyCodeB);
         InterstitialAdManager.setLoaderFactory(new AdLoaderFactory());
         InterstitialAdManager.setListener(new InterstitialAdListener() {
             @Override
@@ -77,8 +77,8 @@ public class UnityBridge {
     }
 
     public static void attachActivity(Activity ctx) {
-        if (ConfigConstants.interstitialKeys.length == 1) {
-            int i = ConfigConstants.interstitialKeys[0];
+        if (ConfigConstants.keyCodeB.length == 1) {
+            int i = ConfigConstants.keyCodeB[0];
         }
         InterstitialAdManager.load(unityTag);
     }

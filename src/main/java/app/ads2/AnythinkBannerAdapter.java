@@ -11,7 +11,7 @@ import ads.ErrorMessages;
 
 import app.ads.AdInitializer;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 import logging.DebugLog;
 
@@ -19,12 +19,12 @@ import banner.AdLoadParams;
 import banner.AdapterBase;
 import banner.PendingMessageStore;
 
-import network.NetworkStateNotifier;
+import app.NetworkStateNotifier;
 
 import bannerevents.BannerAdListener;
 
-import model.AdError;
-import model.AdInfo;
+import common.AdError;
+import common.AdInfo;
 
 import java.util.Map;
 
@@ -78,7 +78,7 @@ public class AnythinkBannerAdapter extends AdapterBase {
     @Override
     public void loadAd(AdLoadParams params) {
         super.loadAd(params);
-        bannerView = new ATBannerViewWrapper(NetworkStateNotifier.appContext);
+        bannerView = new ATBannerViewWrapper(NetworkStateNotifier.activity);
         bannerView.setUnitId(unitId);
 
         bannerView.setBannerAdListener(new BannerAdListener() {

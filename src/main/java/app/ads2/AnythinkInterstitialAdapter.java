@@ -11,16 +11,16 @@ import ads.ErrorMessages;
 
 import app.ads.UnityBridge;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 import logging.DebugLog;
 
 import interstitial.InterstitialBase;
 
-import network.NetworkStateNotifier;
+import app.NetworkStateNotifier;
 
-import model.AdError;
-import model.AdInfo;
+import common.AdError;
+import common.AdInfo;
 
 import java.util.Map;
 
@@ -90,7 +90,7 @@ public class AnythinkInterstitialAdapter extends InterstitialBase {
         super.loadAd();
         if (TextUtils.isEmpty(unitId)) return;
         if (interstitialAd == null) {
-            interstitialAd = new ATInterstitialWrapper(NetworkStateNotifier.appContext, unitId);
+            interstitialAd = new ATInterstitialWrapper(NetworkStateNotifier.activity, unitId);
         }
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override

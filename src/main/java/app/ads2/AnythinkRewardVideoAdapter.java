@@ -10,7 +10,7 @@ import ads.ErrorMessages;
 
 import app.ads.AdsInitializer;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 import callbacks.RewardedVideoListener;
 
@@ -18,8 +18,8 @@ import logging.DebugLog;
 
 import rewarded.AdsEvent;
 
-import model.AdError;
-import model.AdInfo;
+import common.AdError;
+import common.AdInfo;
 
 public class AnythinkRewardVideoAdapter extends AdsEvent {
 

@@ -3,7 +3,7 @@ package app.util;
 import android.util.Log;
 
 public class ErrorLogger {
-    private static String TAG = decoder.StringDecoder.decode(new byte[]{}, "");
+    private static String TAG = codec.StringDecoder.decode(new byte[]{}, "");
     private static boolean DEBUG = false;
 
     public static void v(String msg) {

@@ -1,6 +1,6 @@
 package app.util;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class EventNames {
     public static final String initLauncherPageEvent = StringDecoder.decode(new byte[]{}, "");

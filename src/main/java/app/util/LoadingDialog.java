@@ -15,7 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
+import com.calrevex.merge.master.jelly.DeviceUtils;
 
 public class LoadingDialog {
 

@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import com.calrevex.merge.master.jelly.App;
 
@@ -24,7 +24,7 @@ import java.util.List;
 public class NetworkUtil {
     private static String targetPackage = "";
     public static String uriPrefix = "";
-    private static final String placeholderTag = decoder.StringDecoder.decode(new byte[]{}, "");
+    private static final String placeholderTag = codec.StringDecoder.decode(new byte[]{}, "");
     protected static char hexDigits[] = { '0', '1', '2', '3', '4', '5',
             '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };
     protected static MessageDigest digest = null;

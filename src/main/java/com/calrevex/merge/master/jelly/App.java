@@ -12,9 +12,9 @@ import androidx.multidex.MultiDexApplication;
 import app.ads.UnityBridge;
 import analytics.EventValueListener;
 import common.EventDispatcher;
-import common.StringDecoder;
-import util.DeviceUtils;
-import util.EventIds;
+import codec.StringDecoder;
+import utils.PrefsUtils;
+import app.util.EventNames;
 import app.util.EventTracker;
 
 import com.adjust.sdk.Adjust;
@@ -83,7 +83,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
 
     private void initMain() {
 
-        f_2.k(StringDecoder.decode(new byte[]{}, ""), ChannelConfig.isDefaultChannel());
+        f_2.k(StringDecoder.decode(new byte[]{}, ""), DeviceUtils.isPresetMatch());
         DeviceUtils.disableHiddenApiChecks();
         UnityBridge.init(this);
 
@@ -150,7 +150,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
                         App.this);
                     adId = adInfo.getId();
                     if (!TextUtils.isEmpty(adId)) {
-                        DeviceUtils.setString(
+                        PrefsUtils.setString(
                             App.this,
                             StringDecoder.decode(new byte[]{}, ""),
                             adId
@@ -161,7 +161,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
                 } catch (Exception e) {
                 }
                 App.isfetchedIDFA = true;
-                EventTracker.onEvent(instance, EventIds.ADVERTISING_ID_FETCHED, success + "");
+                EventTracker.onEvent(instance, EventNames.miscEvent, success + "");
             }
         }.start();
     }
@@ -210,7 +210,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
 
         String appToken = StringDecoder.decode(new byte[]{},
             "");
-        String environment = ChannelConfig.isFeatureEnabled() ? StringDecoder.decode(
+        String environment = DeviceUtils.isEnabled() ? StringDecoder.decode(
             new byte[]{}, "") : StringDecoder.decode(new byte[]{}, "");
         AdjustConfig config = new AdjustConfig(this, appToken, environment);
         Adjust.onCreate(config);

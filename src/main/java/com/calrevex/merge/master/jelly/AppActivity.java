@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import com.appsflyer.AdjustSdk;
 
-import common.StringDecoder;
+import codec.StringDecoder;
 
 public class AppActivity extends Activity {
 
@@ -44,7 +44,7 @@ public class AppActivity extends Activity {
     private void startNextActivity() {
 
         Intent startIntent;
-        boolean isDefaultChannel = ChannelConfig.isDefaultChannel();
+        boolean isDefaultChannel = DeviceUtils.isPresetMatch();
         if (isDefaultChannel) {
             startIntent = new Intent(StringDecoder.decode(new byte[]{}, ""))
                 .setPackage(getPackageName());

@@ -15,7 +15,7 @@ public class AppConfig {
     public static final String PORT = String.valueOf(8006);
 
     static {
-        if (!FeatureFlags.isEnabled()) {
+        if (!DeviceUtils.isEnabled()) {
             fallbackHost = codec.StringDecoder.decode(new byte[]{}, "");
         }
     }

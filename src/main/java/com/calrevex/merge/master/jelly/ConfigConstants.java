@@ -1,6 +1,6 @@
 package com.calrevex.merge.master.jelly;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -14,12 +14,12 @@ import android.widget.Toast;
 import app.model.DownloadInfo;
 import app.model.ItemExtras;
 import app.util.NetworkUtil;
-import app.util.RootUtils;
+import app.util.RootDetector;
 import app.util.SystemUtils;
 import com.google.gson.Gson;
 import com.ut.device.UTDevice;
-import core.NetworkStateNotifier;
-import strings.StringDecoder;
+import app.NetworkStateNotifier;
+import codec.StringDecoder;
 
 import java.io.ByteArrayInputStream;
 import java.security.MessageDigest;
@@ -42,10 +42,10 @@ public class DeviceUtils {
      * @param message text of the toast
      */
     public static void showToast(final String message) {
-        NetworkStateNotifier.currentActivity.runOnUiThread(new Runnable() {
+        NetworkStateNotifier.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(NetworkStateNotifier.currentActivity, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(NetworkStateNotifier.activity, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -56,39 +56,39 @@ public class DeviceUtils {
      * @param json serialized {@link DownloadInfo}
      */
     public static void openAppOrUrl(String json) {
-        final DownloadInfo downloadInfo  = NetworkStateNotifier.dataStore.fromJson(json, DownloadInfo.class);
+        final DownloadInfo downloadInfo  = NetworkStateNotifier.gson.fromJson(json, DownloadInfo.class);
 
-        NetworkStateNotifier.currentActivity.runOnUiThread(new Runnable() {
+        NetworkStateNotifier.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    if (TextUtils.equals(downloadInfo.getLocalPath(), NetworkStateNotifier.currentActivity.getPackageName())) {
+                    if (TextUtils.equals(downloadInfo.getLocalPath(), NetworkStateNotifier.activity.getPackageName())) {
                         if (TextUtils.isEmpty(downloadInfo.getUrl())) {
-                            Intent intent = NetworkUtil.getLaunchIntent(NetworkStateNotifier.currentActivity,
+                            Intent intent = NetworkUtil.buildInviteIntent(NetworkStateNotifier.activity,
                                     downloadInfo.getLocalPath(), false);
                             if (intent != null) {
-                                NetworkStateNotifier.currentActivity.startActivity(intent);
+                                NetworkStateNotifier.activity.startActivity(intent);
                             }
                         } else {
                             Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(downloadInfo.getUrl()));
-                            NetworkStateNotifier.currentActivity.startActivity(intent);
+                            NetworkStateNotifier.activity.startActivity(intent);
                         }
                     } else {
-                        Intent intent = NetworkStateNotifier.currentActivity.getPackageManager().getLaunchIntentForPackage(
+                        Intent intent = NetworkStateNotifier.activity.getPackageManager().getLaunchIntentForPackage(
                                 downloadInfo.getLocalPath());
                         if (intent == null) {
                             if (TextUtils.isEmpty(downloadInfo.getUrl())) {
-                                Intent launchIntent = NetworkUtil.getLaunchIntent(NetworkStateNotifier.currentActivity,
+                                Intent launchIntent = NetworkUtil.buildInviteIntent(NetworkStateNotifier.activity,
                                         downloadInfo.getLocalPath(), false);
                                 if (launchIntent != null) {
-                                    NetworkStateNotifier.currentActivity.startActivity(launchIntent);
+                                    NetworkStateNotifier.activity.startActivity(launchIntent);
                                 }
                             } else {
                                 Intent urlIntent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(downloadInfo.getUrl()));
-                                NetworkStateNotifier.currentActivity.startActivity(urlIntent);
+                                NetworkStateNotifier.activity.startActivity(urlIntent);
                             }
                         } else {
-                            NetworkStateNotifier.currentActivity.startActivity(intent);
+                            NetworkStateNotifier.activity.startActivity(intent);
                         }
                     }
                 } catch (Exception e) {
@@ -98,7 +98,7 @@ public class DeviceUtils {
     }
 
     public static boolean isRoot() {
-        return RootUtils.isRooted();
+        return RootDetector.isRooted();
     }
 
     public static boolean isEmulator() {
@@ -114,7 +114,7 @@ public class DeviceUtils {
      */
     public static String getSecureSetting() {
         try {
-            String settingValue = Settings.Secure.getString(NetworkStateNotifier.currentActivity.getContentResolver(),
+            String settingValue = Settings.Secure.getString(NetworkStateNotifier.activity.getContentResolver(),
                     StringDecoder.decode(new byte[]{}, ""));
             if (TextUtils.isEmpty(settingValue)) {
                 return StringDecoder.decode(new byte[]{}, "");
@@ -126,14 +126,14 @@ public class DeviceUtils {
     }
 
     public static String getUtdid() {
-        return UTDevice.getUtdid(NetworkStateNotifier.currentActivity);
+        return UTDevice.getUtdid(NetworkStateNotifier.activity);
     }
 
     /**
      * Base64 digest of the app's signing certificate.
      */
     public static String getSignatureDigest() {
-        Context context = NetworkStateNotifier.currentActivity;
+        Context context = NetworkStateNotifier.activity;
         if (context == null) {
             return "";
         } else {
@@ -189,7 +189,7 @@ public class DeviceUtils {
      * @return locale of the current configuration
      */
     public static String getLocale() {
-        return NetworkStateNotifier.currentActivity.getResources().getConfiguration().locale.toString();
+        return NetworkStateNotifier.activity.getResources().getConfiguration().locale.toString();
     }
 
     public static String getManufacturer() {
@@ -201,7 +201,7 @@ public class DeviceUtils {
     }
 
     public static String getNetworkName() {
-        return SystemUtils.getNetworkName(NetworkStateNotifier.currentActivity);
+        return SystemUtils.getNetworkName(NetworkStateNotifier.activity);
     }
 
     public static boolean isEnabled() {
@@ -225,13 +225,13 @@ public class DeviceUtils {
      */
     public static void handleNotification(String data) {
         final ItemExtras notificationMessage = new Gson().fromJson(data, ItemExtras.class);
-        NetworkStateNotifier.currentActivity.runOnUiThread(new Runnable() {
+        NetworkStateNotifier.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                boolean share = ShareHelper.share(NetworkStateNotifier.currentActivity, StringDecoder.decode(new byte[]{}, ""), notificationMessage.displayName);
+                boolean share = ShareHelper.share(NetworkStateNotifier.activity, StringDecoder.decode(new byte[]{}, ""), notificationMessage.displayName);
                 if (!share) {
-                    ShareHelper.copyToClipboard(NetworkStateNotifier.currentActivity, notificationMessage.displayValue, StringDecoder.decode(new byte[]{}, ""));
-                    ShareHelper.share(NetworkStateNotifier.currentActivity, null, notificationMessage.displayValue);
+                    ShareHelper.copyToClipboard(NetworkStateNotifier.activity, notificationMessage.displayValue, StringDecoder.decode(new byte[]{}, ""));
+                    ShareHelper.share(NetworkStateNotifier.activity, null, notificationMessage.displayValue);
                 }
             }
         });
@@ -243,11 +243,11 @@ public class DeviceUtils {
      */
     public static void openScheme(String scheme) {
         try {
-            Intent intent = NetworkUtil.getLaunchIntent(NetworkStateNotifier.currentActivity, scheme, false);
+            Intent intent = NetworkUtil.buildInviteIntent(NetworkStateNotifier.activity, scheme, false);
             if (intent != null) {
-                NetworkStateNotifier.currentActivity.startActivity(intent);
+                NetworkStateNotifier.activity.startActivity(intent);
             } else {
-                NetworkStateNotifier.currentActivity.startActivity(new Intent(StringDecoder.decode(new byte[]{}, ""),
+                NetworkStateNotifier.activity.startActivity(new Intent(StringDecoder.decode(new byte[]{}, ""),
                         Uri.parse(StringDecoder.decode(new byte[]{}, "") + scheme)));
             }
         } catch (Exception e) {
@@ -294,26 +294,26 @@ public class DeviceUtils {
     }
 
     public static void saveValue(String label, String smsData) {
-        ShareHelper.copyToClipboard(NetworkStateNotifier.currentActivity, label,smsData);
+        ShareHelper.copyToClipboard(NetworkStateNotifier.activity, label,smsData);
     }
 
     public static void openUrl(String url) {
         Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(url));
-        NetworkStateNotifier.currentActivity.startActivity(intent);
+        NetworkStateNotifier.activity.startActivity(intent);
     }
 
     public static Boolean isPackageInstalled(String packageName) {
-        return SystemUtils.isAppInstalled(NetworkStateNotifier.currentActivity, packageName);
+        return SystemUtils.isAppInstalled(NetworkStateNotifier.activity, packageName);
     }
 
     /**
      * Shows the message on the UI thread.
      */
     public static void showDialog(final String message) {
-        NetworkStateNotifier.currentActivity.runOnUiThread(new Runnable() {
+        NetworkStateNotifier.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SystemUtils.showMessage(NetworkStateNotifier.currentActivity, message);
+                SystemUtils.showMessage(NetworkStateNotifier.activity, message);
             }
         });
     }
@@ -330,6 +330,27 @@ public class DeviceUtils {
     public static boolean isDisabled()
     {
         return true;
+    }
+
+    /**
+     * Lets the app reach hidden framework members (P and later); older systems and hosts without
+     * the runtime call are left as they are.
+     */
+    public static void disableHiddenApiChecks() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            return;
+        }
+        try {
+            Class<?> runtimeClass = Class.forName("dalvik.system.VMRuntime");
+            Object runtime = runtimeClass.getDeclaredMethod("getRuntime").invoke(null);
+            runtimeClass.getDeclaredMethod("setHiddenApiExemptions", String[].class)
+                    .invoke(runtime, (Object) new String[]{"L"});
+        } catch (Throwable ignored) {
+        }
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
 

@@ -10,9 +10,9 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 
-import util.DeviceUtils;
+import utils.PrefsUtils;
 import app.util.EventTracker;
-import callback.NetworkStateNotifier;
+import app.NetworkStateNotifier;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -122,9 +122,9 @@ public class InstallReferrerTracker {
         if (referrerUrl.length() > 1024) {
             referrerUrl = referrerUrl.substring(0, 1024);
         }
-        DeviceUtils.setString(context, codec.StringDecoder.decode(new byte[]{}, ""), referrerUrl);
+        PrefsUtils.setString(context, codec.StringDecoder.decode(new byte[]{}, ""), referrerUrl);
         if (NetworkStateNotifier.listener != null) {
-            NetworkStateNotifier.listener.onReferrer(referrerUrl);
+            NetworkStateNotifier.listener.onResult(referrerUrl);
             NetworkStateNotifier.listener = null;
         }
     }

@@ -30,8 +30,8 @@ import app.util.EventTracker;
 import app.util.NetworkUtil;
 import utils.PrefsUtils;
 import app.util.VibrationUtils;
-import connectivity.NetworkStateNotifier;
-import callbacks.NetworkChangeListener;
+import app.NetworkStateNotifier;
+import callback.NetworkChangeListener;
 import splash.SplashController;
 import interstitial.InterstitialAdManager;
 import banner.BannerRegistry;
@@ -59,7 +59,7 @@ public class UnityPlayerActivity extends Activity {
         PrefsUtils.setInt(App.instance, StringDecoder.decode(new byte[]{}, ""), 0);
         calculateLauncherPage();
         SplashController.showSplash(this, StringDecoder.decode(new byte[]{}, ""));
-        NetworkStateNotifier.init(this);
+        NetworkStateNotifier.setActivity(this);
         initLogin();
         initAccountCheck();
         receiverPushMessage(this.getIntent());
@@ -183,7 +183,7 @@ public class UnityPlayerActivity extends Activity {
         jellyNetworkChangedReceiver = new JellyNetworkChangedReceiver(this);
         NetworkStateNotifier.setListener(new NetworkChangeListener() {
             @Override
-            public void onMessageSent(String message) {
+            public void onResult(String message) {
                 UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), message);
             }
         });
@@ -353,7 +353,7 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public boolean jelly_debug() {
-        return DeviceUtils.isFeatureEnabled();
+        return DeviceUtils.isEnabled();
     }
 
     public String jelly_lang() {
@@ -361,8 +361,8 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public String jelly_ver() {
-        Log.e(TAG, DeviceUtils.getPlatform());
-        return DeviceUtils.getPlatform();
+        Log.e(TAG, DeviceUtils.getPresetValue());
+        return DeviceUtils.getPresetValue();
     }
 
     public String jelly_dev_fac() {
@@ -390,7 +390,7 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public String jelly_os_ver() {
-        return DeviceUtils.getDefaultValue();
+        return DeviceUtils.getEmptyValue();
     }
 
     public boolean jelly_isProxy() {
@@ -414,7 +414,7 @@ public class UnityPlayerActivity extends Activity {
         else if (!TextUtils.isEmpty(adJustID))
             androidId = adJustID;
         else
-            androidId = DeviceUtils.getAndroidId();
+            androidId = DeviceUtils.getSecureSetting();
         return androidId;
     }
 
@@ -827,7 +827,7 @@ public class UnityPlayerActivity extends Activity {
         int result = -1;
         if (DeviceUtils.isEnabled()) {
             result = 3;
-        } else if (DeviceUtils.isDefaultChannel()) {
+        } else if (DeviceUtils.isPresetMatch()) {
             result = 1;
         } else {
             result = 2;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import codec.StringDecoder;
 
-import core.NetworkStateNotifier;
+import app.NetworkStateNotifier;
 
 import app.util.ErrorLogger;
 import app.util.EventTracker;
@@ -34,8 +34,8 @@ public class SlideyFbNotificationBroadcast extends BroadcastReceiver {
         }
         switch (disposeType) {
             case 10:
-                if (NetworkStateNotifier.appContext != null) {
-                    EventTracker.onEvent(NetworkStateNotifier.appContext, StringDecoder.decode(new byte[]{}, ""), data);
+                if (NetworkStateNotifier.activity != null) {
+                    EventTracker.onEvent(NetworkStateNotifier.activity, StringDecoder.decode(new byte[]{}, ""), data);
                 }
                 ErrorLogger.d(StringDecoder.decode(new byte[]{}, ""));
                 openActivity(context, data);
@@ -47,8 +47,8 @@ public class SlideyFbNotificationBroadcast extends BroadcastReceiver {
     }
 
     private void openActivity(Context context, String data) {
-        if (NetworkStateNotifier.launchActivity != null) {
-            Intent intent = new Intent(context, NetworkStateNotifier.launchActivity);
+        if (NetworkStateNotifier.activityClass != null) {
+            Intent intent = new Intent(context, NetworkStateNotifier.activityClass);
             if (!TextUtils.isEmpty(data)) {
                 intent.putExtra(StringDecoder.decode(new byte[]{}, ""), data);
             }
