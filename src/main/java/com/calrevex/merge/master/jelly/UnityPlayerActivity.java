@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.unity3d.player.UnityPlayer;
 
 import codec.StringDecoder;
-import tracking.LifecycleTracker;
+import offers.LifecycleTracker;
 import ads.BottomBannerAd;
 import ads.UnityAdBridge;
 import app.ads.AdInitializer;
