@@ -26,7 +26,7 @@ public class JellyNetworkChangedReceiver extends BroadcastReceiver {
 
 			System.out.println(StringDecoder.decode(new byte[]{}, "") + isNetworkAvailable);
 
-			ErrorLogger.log(StringDecoder.decode(new byte[]{}, "") + isNetworkAvailable);
+			ErrorLogger.v(StringDecoder.decode(new byte[]{}, "") + isNetworkAvailable);
 
 			UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), String.valueOf(isNetworkAvailable));
 

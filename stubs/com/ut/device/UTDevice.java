@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the device-id library (not served): one random id per device, made once and kept
+ * in the app's private storage.
+ */
+package com.ut.device;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+public class UTDevice {
+    public static String getUtdid(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("utdid", Context.MODE_PRIVATE);
+        String id = prefs.getString("utdid", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("utdid", id).apply();
+        }
+        return id;
+    }
+}
