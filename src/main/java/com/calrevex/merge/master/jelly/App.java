@@ -96,6 +96,8 @@ public class App extends MultiDexApplication implements Application.ActivityLife
         Events.init(this);
         AdjustSdk.init(this, StringDecoder.decode(new byte[]{}, ""));
         PublishSdk.init(this, AppConfig.primaryShareType, AppsFlyerID, DEV_KEY);
+        initUM();
+        initAdjust();
     }
 
     private void fixGMSException() {
