@@ -7,11 +7,12 @@ package com.umeng.analytics;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 public class MobclickAgent {
-    public static final List<String> events = new ArrayList<>();
+    public static final List<String> events = Collections.synchronizedList(new ArrayList<>());
     public static final List<String> errors = new ArrayList<>();
     public static String profile;
 
