@@ -10,9 +10,13 @@ public class OfferwallHolder extends BaseFragment {
     private RewardedOfferwall rewardedOfferwall;
     public OfferwallHolder(Activity activity) {
         super(activity);
+        rewardedOfferwall = new RewardedOfferwall();
+        rewardedOfferwall.setActivity(activity);
+        tapjoyOfferwall = new TapjoyOfferwall();
+        tapjoyOfferwall.setActivity(activity);
     }
 
-    public void loadOffers(){
+    public void init(){
 
         if(rewardedOfferwall!=null){
             rewardedOfferwall.loadRewardedOffer();

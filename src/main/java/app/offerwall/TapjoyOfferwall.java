@@ -6,12 +6,12 @@ import codec.StringDecoder;
 
 import com.calrevex.merge.master.jelly.App;
 import com.calrevex.merge.master.jelly.AppConfig;
-import com.tapjoy.b_2;
-import com.tapjoy.h_2;
-import com.tapjoy.k_2;
-import com.tapjoy.m_2;
-import com.tapjoy.o_2;
-import com.tapjoy.v_2;
+import com.tapjoy.JellyHelper;
+import com.tapjoy.ConnectCallback;
+import com.tapjoy.ContentResponse;
+import com.tapjoy.ConnectRequest;
+import com.tapjoy.PlacementListener;
+import com.tapjoy.SdkFacade;
 
 import ui.BaseFragment;
 
@@ -28,7 +28,7 @@ public class TapjoyOfferwall extends BaseFragment {
 
             Log.d(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},"")+App.UID);
 
-            v_2.a(activity, AppConfig.fallbackHost, connectFlags, new h_2() {
+            SdkFacade.connect(activity, AppConfig.fallbackHost, connectFlags, new ConnectCallback() {
                 @Override
                 public void Lw() {
                     Log.d(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},""));
@@ -48,45 +48,45 @@ public class TapjoyOfferwall extends BaseFragment {
 
     public  void  requestTapjoyCurrency() {
 
-        Log.d(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},"")+v_2.isConnected());
+        Log.d(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},"")+SdkFacade.isConnected());
 
-        if(v_2.isConnected() ) {
+        if(SdkFacade.isConnected() ) {
             showLoading();
-            v_2.a( "", new o_2() {
+            SdkFacade.requestPlacement( "", new PlacementListener() {
                 @Override
-                public void a(m_2 request) {
+                public void onAdReady(ConnectRequest request) {
                     hideLoading();
                     request.Mk();
                 }
 
                 @Override
-                public void a(m_2 request, k_2 response) {
+                public void onAdResponse(ConnectRequest request, ContentResponse response) {
                     Log.d(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},"")+response.message);
                     hideLoading();
                 }
 
                 @Override
-                public void b(m_2 request) {
+                public void onAdClicked(ConnectRequest request) {
                     Log.d(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},""));
                 }
 
                 @Override
-                public void c(m_2 request) {
+                public void onAdShown(ConnectRequest request) {
                     Log.d(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},"")+request.getName());
                 }
 
                 @Override
-                public void d(m_2 request) {
+                public void onAdClosed(ConnectRequest request) {
                     Log.d(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},""));
                 }
 
                 @Override
-                public void a(m_2 request, b_2 requestData, String error_message) {
+                public void onAdError(ConnectRequest request, JellyHelper requestData, String error_message) {
                     Log.d(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},""));
                 }
 
                 @Override
-                public void a(m_2 request, b_2 requestData, String error_message, int error_code) {
+                public void onAdErrorWithCode(ConnectRequest request, JellyHelper requestData, String error_message, int error_code) {
                     Log.d(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},""));
                 }
             }).Mj();

@@ -40,7 +40,9 @@ public class LoadingDialog {
         // Apply rounded background
         GradientDrawable backgroundDrawable = new GradientDrawable();
         backgroundDrawable.setCornerRadius(8f);
-        backgroundDrawable.setColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
+        String backgroundColor = StringDecoder.decode(new byte[]{}, "");
+        // The colour is a hidden string; where it yields nothing, the dialog stays plain white.
+        backgroundDrawable.setColor(backgroundColor.isEmpty() ? Color.WHITE : Color.parseColor(backgroundColor));
         layout.setBackground(backgroundDrawable);
 
         // ProgressBar

@@ -162,8 +162,8 @@ public class WebContainerView extends RelativeLayout {
                 params.width = webViewWidth;
                 params.height = webViewHeight;
                 if (headerEnabled != null && headerEnabled) {
-                    ScreenInfo info = new ScreenInfo(getContext());
-                    float density = info.getDensity();
+                    ae_2 info = new ae_2(getContext());
+                    float density = info.Nt();
                     // The header occupies the frame height plus a 40 dp gap. The web view is
                     // pushed down by that amount.
                     int gap = (int) (40 * density);

@@ -11,7 +11,7 @@ public class a_2 {
 
     static ac_2 bhr = new ac_2();
 
-    public static void a(String requestId, m_2 request) {
+    public static void a(String requestId, ConnectRequest request) {
         synchronized (bhr) {
             bhr.put(requestId, request);
         }
@@ -30,26 +30,26 @@ public class a_2 {
 
             @Override
             public final void b(String requestId) {
-                m_2 request;
+                ConnectRequest request;
                 synchronized (bhr) {
-                    request = (m_2) bhr.get(requestId);
+                    request = (ConnectRequest) bhr.get(requestId);
                 }
                 if (request != null) {
                     if (request.biU != null) {
-                        request.biU.b(request);
+                        request.biU.onAdClicked(request);
                     }
                 }
             }
 
             @Override
             public final void c(String requestId) {
-                m_2 request;
+                ConnectRequest request;
                 synchronized (bhr) {
-                    request = (m_2) bhr.get(requestId);
+                    request = (ConnectRequest) bhr.get(requestId);
                 }
                 if (request != null) {
                     if (request.biU != null) {
-                        request.biU.c(request);
+                        request.biU.onAdShown(request);
                     }
                 }
 
@@ -71,14 +71,14 @@ public class a_2 {
                 if (callback != null) {
                     callback.a(ic(requestId));
                 }
-                m_2 request;
+                ConnectRequest request;
                 synchronized (bhr) {
-                    request = (m_2) bhr.get(requestId);
+                    request = (ConnectRequest) bhr.get(requestId);
                 }
                 if (request != null) {
                     ab_2.iv(response);
                     if (request.biU != null) {
-                        request.biU.d(request);
+                        request.biU.onAdClosed(request);
                     }
                 }
             }
@@ -89,28 +89,28 @@ public class a_2 {
 
                     @Override
                     public final void a(String requestId, String response) {
-                        m_2 request;
+                        ConnectRequest request;
                         synchronized (bhr) {
-                            request = (m_2) bhr.get(theData);
+                            request = (ConnectRequest) bhr.get(theData);
                         }
                         if (request != null) {
                             if (request.biU != null) {
-                                b_2 requestData = new b_2() {};
-                                request.biU.a(request, requestData, response);
+                                JellyHelper requestData = new JellyHelper() {};
+                                request.biU.onAdError(request, requestData, response);
                             }
                         }
                     }
 
                     @Override
                     public final void a(String requestId, String response, int statusCode, String tapjoyError) {
-                        m_2 request;
+                        ConnectRequest request;
                         synchronized (bhr) {
-                            request = (m_2) bhr.get(theData);
+                            request = (ConnectRequest) bhr.get(theData);
                         }
                         if (request != null) {
                             if (request.biU != null) {
-                                b_2 requestData = new b_2() {};
-                                request.biU.a(request, requestData, response, statusCode);
+                                JellyHelper requestData = new JellyHelper() {};
+                                request.biU.onAdErrorWithCode(request, requestData, response, statusCode);
                             }
                         }
                     }
