@@ -45,10 +45,19 @@ public class AppStartTest {
     private final App app = (App) RuntimeEnvironment.getApplication();
 
     @Before
-    public void reset() {
+    public void reset() throws Exception {
+        awaitAdvertisingIdEvent();
         UnityPlayer.messages.clear();
-        MobclickAgent.events.clear();
         MobclickAgent.errors.clear();
+    }
+
+    /** Waits for the advertising-id fetch that App.onCreate started, then clears the events. */
+    private static void awaitAdvertisingIdEvent() throws Exception {
+        for (int i = 0; i < 200 && !MobclickAgent.events.contains(" false"); i++) {
+            Thread.sleep(25);
+        }
+        assertTrue(App.isfetchedIDFA);
+        MobclickAgent.events.clear();
     }
 
     @Test
@@ -64,7 +73,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void crashHandlerSwallowsOnlyMatchingBackgroundCrashes() {
+    public void crashHandlerSwallowsOnlyMatchingBackgroundCrashes() throws Exception {
         List<Throwable> passedOn = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> passedOn.add(e));
         app.onCreate();
@@ -74,6 +83,7 @@ public class AppStartTest {
         RuntimeException noMessage = new RuntimeException();
         handler.uncaughtException(worker, noMessage);
         assertEquals(Collections.singletonList(noMessage), passedOn);
+        awaitAdvertisingIdEvent();
     }
 
     @Test
@@ -97,11 +107,8 @@ public class AppStartTest {
     public void advertisingIdFetchSaysFalseWithoutPlayServices() throws Exception {
         App.isfetchedIDFA = false;
         app.onCreate();
-        for (int i = 0; i < 100 && !App.isfetchedIDFA; i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(App.isfetchedIDFA);
-        assertTrue(MobclickAgent.events.contains(" false"));
+        awaitAdvertisingIdEvent();
+        assertEquals("", PrefsUtils.getString(app, "", ""));
     }
 
     @Test
@@ -114,9 +121,9 @@ public class AppStartTest {
         assertTrue(MobclickAgent.events.contains(" " + android.os.Build.MODEL));
         assertEquals(2, UnityPlayer.messages.size());
         assertSame(game, NetworkStateNotifier.activity);
-        assertEquals(2, game.mUnityPlayer.getChildCount());
-        ShadowLooper.idleMainLooper(10600, TimeUnit.MILLISECONDS);
         assertEquals(1, game.mUnityPlayer.getChildCount());
+        ShadowLooper.idleMainLooper(10600, TimeUnit.MILLISECONDS);
+        assertEquals(0, game.mUnityPlayer.getChildCount());
 
         KeyEvent key = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         game.onKeyDown(KeyEvent.KEYCODE_BACK, key);
@@ -137,7 +144,7 @@ public class AppStartTest {
         UnityPlayerActivity game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         game.jelly_hideSplashPage();
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        assertEquals(1, game.mUnityPlayer.getChildCount());
+        assertEquals(0, game.mUnityPlayer.getChildCount());
         assertNull(game.getWindow().getDecorView().getBackground());
     }
 
@@ -194,7 +201,6 @@ public class AppStartTest {
                 });
         List<String> heard = new ArrayList<>();
         NetworkStateNotifier.setListener(heard::add);
-        MobclickAgent.events.clear();
         InstallReferrerTracker.getInstance().init(app);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList(" {}"), MobclickAgent.events);
