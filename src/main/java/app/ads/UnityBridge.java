@@ -80,6 +80,6 @@ public class UnityBridge {
         if (ConfigConstants.keyCodeB.length == 1) {
             int i = ConfigConstants.keyCodeB[0];
         }
-        InterstitialAdManager.load(unityTag);
+        InterstitialAdManager.preload(unityTag);
     }
 }

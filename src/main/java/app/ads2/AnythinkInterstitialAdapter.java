@@ -15,7 +15,7 @@ import codec.StringDecoder;
 
 import logging.DebugLog;
 
-import interstitial.InterstitialBase;
+import interstitial.BaseInterstitialProvider;
 
 import app.NetworkStateNotifier;
 
@@ -24,7 +24,7 @@ import common.AdInfo;
 
 import java.util.Map;
 
-public class AnythinkInterstitialAdapter extends InterstitialBase {
+public class AnythinkInterstitialAdapter extends BaseInterstitialProvider {
 
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
 
@@ -35,7 +35,7 @@ public class AnythinkInterstitialAdapter extends InterstitialBase {
     }
 
     @Override
-    protected Map<String, String> getExtraIds() {
+    protected Map<String, String> getSettings() {
         return UnityBridge.extraIds;
     }
 
@@ -50,13 +50,13 @@ public class AnythinkInterstitialAdapter extends InterstitialBase {
     }
 
     @Override
-    protected boolean isReadyCached() {
-        if (isOnMainThread()) {
+    protected boolean isAdReady() {
+        if (isPreloaded()) {
             if (interstitialAd != null && interstitialAd.isAdReady()) {
                 return true;
             }
         } else {
-            return ready;
+            return adLoaded;
         }
         return false;
     }
@@ -69,7 +69,7 @@ public class AnythinkInterstitialAdapter extends InterstitialBase {
         } else {
             if (interstitialAd != null) {
                 interstitialAd.load();
-                scheduleReload();
+                notifyLoading();
             }
             return false;
         }
@@ -82,28 +82,28 @@ public class AnythinkInterstitialAdapter extends InterstitialBase {
 
     @Override
     public void loadAd() {
-        if (loading) return;
-        if (isReadyCached()) {
-            notifyReady();
+        if (disabled) return;
+        if (isAdReady()) {
+            onAdReady();
             return;
         }
         super.loadAd();
-        if (TextUtils.isEmpty(unitId)) return;
+        if (TextUtils.isEmpty(adUnitId)) return;
         if (interstitialAd == null) {
-            interstitialAd = new ATInterstitialWrapper(NetworkStateNotifier.activity, unitId);
+            interstitialAd = new ATInterstitialWrapper(NetworkStateNotifier.activity, adUnitId);
         }
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialAdLoaded() {
                 DebugLog.verbose(TAG, getName() + StringDecoder.decode(new byte[]{}, ""));
-                notifyReady();
+                onAdReady();
             }
 
             @Override
             public void onInterstitialAdLoadFailed(AdError error) {
                 DebugLog.verbose(TAG, getName() + StringDecoder.decode(new byte[]{}, "") + error.printStackTrace());
                 if (!TextUtils.equals(error.getCode(), StringDecoder.decode(new byte[]{}, ""))) {
-                    notifyLoadFailed();
+                    onAdFailed();
                 }
             }
 
@@ -125,7 +125,7 @@ public class AnythinkInterstitialAdapter extends InterstitialBase {
                 setNetworkName(ErrorMessages.getMessage(adInfo.getNetworkFirmId()));
                 setPlacementId(adInfo.getNetworkPlacementId());
                 setPrice(adInfo.getPrice());
-                notifyLoaded();
+                onAdOpen();
             }
 
             @Override
@@ -134,7 +134,7 @@ public class AnythinkInterstitialAdapter extends InterstitialBase {
                 setNetworkName(ErrorMessages.getMessage(adInfo.getNetworkFirmId()));
                 setPlacementId(adInfo.getNetworkPlacementId());
                 setPrice(adInfo.getPrice());
-                notifyClicked();
+                onAdClick();
             }
 
             @Override
@@ -150,14 +150,14 @@ public class AnythinkInterstitialAdapter extends InterstitialBase {
                 setNetworkName(ErrorMessages.getMessage(adInfo.getNetworkFirmId()));
                 setPlacementId(adInfo.getNetworkPlacementId());
                 setPrice(adInfo.getPrice());
-                notifyClosed();
+                onAdClose();
                 interstitialAd.load();
-                scheduleReload();
+                notifyLoading();
             }
         });
         if (!interstitialAd.isAdReady()) {
             interstitialAd.load();
-            scheduleReload();
+            notifyLoading();
         }
     }
 }
