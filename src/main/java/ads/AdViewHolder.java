@@ -9,7 +9,6 @@ import banner.AdManager;
 import banner.BaseViewHolder;
 
 public class AdViewHolder extends BaseViewHolder {
-	private AdManager adManager;
 
 
 	public View loadingView;

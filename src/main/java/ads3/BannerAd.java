@@ -14,7 +14,7 @@ import ads.AdViewHolder;
 import app.ads.ConfigMaps;
 
 import banner.AdConfig;
-import banner.AdHolder;
+import banner.BaseViewHolder;
 import banner.BaseAdProvider;
 
 import codec.StringDecoder;
@@ -41,7 +41,7 @@ public class BannerAd
   }
 
   @Override
-  protected Map<String, String> getSettings() {
+  protected Map<String, String> getUnitIdMap() {
     return ConfigMaps.bannerSettings.extras;
   }
 
@@ -51,12 +51,12 @@ public class BannerAd
   }
 
   @Override
-  public void unbind(AdHolder holder) {
+  public void unbind(BaseViewHolder holder) {
     detach((AdViewHolder) holder);
   }
 
   @Override
-  public void bind(AdHolder holder) {
+  public void bind(BaseViewHolder holder) {
     attach((AdViewHolder) holder);
   }
 

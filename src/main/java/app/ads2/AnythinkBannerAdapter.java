@@ -15,9 +15,9 @@ import codec.StringDecoder;
 
 import logging.DebugLog;
 
-import banner.AdLoadParams;
-import banner.AdapterBase;
-import banner.PendingMessageStore;
+import banner.AdConfig;
+import banner.BaseAdProvider;
+import banner.BaseViewHolder;
 
 import app.NetworkStateNotifier;
 
@@ -28,7 +28,7 @@ import common.AdInfo;
 
 import java.util.Map;
 
-public class AnythinkBannerAdapter extends AdapterBase {
+public class AnythinkBannerAdapter extends BaseAdProvider {
 
     private final String TAG = StringDecoder.decode(new byte[]{}, "");
 
@@ -38,12 +38,12 @@ public class AnythinkBannerAdapter extends AdapterBase {
     private ATBannerViewWrapper bannerView;
 
     @Override
-    public void onFill(PendingMessageStore store) {
+    public void unbind(BaseViewHolder store) {
         onContainerReady((AdViewHolder) store);
     }
 
     @Override
-    public void onReady(PendingMessageStore store) {
+    public void bind(BaseViewHolder store) {
         fillContainer((AdViewHolder) store);
     }
 
@@ -53,7 +53,7 @@ public class AnythinkBannerAdapter extends AdapterBase {
     public AnythinkBannerAdapter(Context context, String unitId) {
         super(context, unitId);
         if (usesCustomSize()) {
-            this.unitId = StringDecoder.decode(new byte[]{}, "");
+            this.adUnitId = StringDecoder.decode(new byte[]{}, "");
         }
         // full screen width with a 6.4:1 aspect ratio
         bannerWidth = context.getResources().getDisplayMetrics().widthPixels;
@@ -66,7 +66,7 @@ public class AnythinkBannerAdapter extends AdapterBase {
     }
 
     @Override
-    protected Map<String, String> getNativeNames() {
+    protected Map<String, String> getUnitIdMap() {
         return AdInitializer.nativeNames;
     }
 
@@ -76,22 +76,22 @@ public class AnythinkBannerAdapter extends AdapterBase {
     }
 
     @Override
-    public void loadAd(AdLoadParams params) {
-        super.loadAd(params);
+    public void load(AdConfig params) {
+        super.load(params);
         bannerView = new ATBannerViewWrapper(NetworkStateNotifier.activity);
-        bannerView.setUnitId(unitId);
+        bannerView.setUnitId(adUnitId);
 
         bannerView.setBannerAdListener(new BannerAdListener() {
             @Override
             public void onBannerLoaded() {
                 DebugLog.verbose(StringDecoder.decode(new byte[]{}, ""), getName() + StringDecoder.decode(new byte[]{}, ""));
-                onAdLoaded();
+                notifyLoaded();
             }
 
             @Override
             public void onBannerFailed(AdError error) {
                 DebugLog.verbose(StringDecoder.decode(new byte[]{}, ""), getName() + StringDecoder.decode(new byte[]{}, "") + error.printStackTrace());
-                notifyError(0, error.printStackTrace());
+                notifyFailed(0, error.printStackTrace());
             }
 
 
@@ -151,7 +151,7 @@ public class AnythinkBannerAdapter extends AdapterBase {
                 }
                 store.bannerContainer.addView(bannerView.getView(), bannerWidth, bannerHeight);
             }
-            store.apply();
+            store.refresh();
         }
     }
 

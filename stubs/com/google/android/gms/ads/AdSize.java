@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Mobile Ads' banner size (the ad service is not rebuilt): a width and a
+ * height in dp.
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
