@@ -4,6 +4,8 @@
  */
 package common;
 
+import base.BaseAdapter;
+
 public class AdInfo {
     protected int networkFirmId;
     protected String networkPlacementId = "";
@@ -25,5 +27,13 @@ public class AdInfo {
 
     public Double getPrice() {
         return price;
+    }
+
+    /** The info of the ad an adapter holds (no price: the stand-in network has none); empty for no adapter. */
+    public static AdInfo fromAdapter(BaseAdapter adapter) {
+        if (adapter == null) {
+            return new AdInfo(0, "", 0);
+        }
+        return new AdInfo(adapter.getNetworkFirmId(), adapter.getNetworkPlacementId(), 0);
     }
 }

@@ -85,7 +85,7 @@ public class UnityAdBridge {
              @Override
              public void onAdDismissed(AdsEvent event) {
                  DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                 onAdClosed();
+                 UnityAdBridge.this.onAdClosed();
              }
          });
     }

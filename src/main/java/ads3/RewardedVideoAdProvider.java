@@ -26,20 +26,20 @@ public class RewardedVideoAdProvider
 
   public RewardedVideoAdProvider(Activity activity, String placement) {
     super(activity, placement);
-    setName(StringDecoder.decode(new byte[]{}, ""));
+    setNetworkName(StringDecoder.decode(new byte[]{}, ""));
     rewardedVideoAdListener = new RewardedVideoAdListener() {
       @Override
       public void onRewardedVideoAdLoaded() {
         DebugLog.e(TAG,
             StringDecoder.decode(new byte[]{}, ""));
-        RewardedVideoAdProvider.this.onAdReady();
+        RewardedVideoAdProvider.this.notifyLoaded();
       }
 
       @Override
       public void onRewardedVideoAdOpened() {
         DebugLog.e(TAG,
             StringDecoder.decode(new byte[]{}, ""));
-        RewardedVideoAdProvider.this.onAdOpen();
+        RewardedVideoAdProvider.this.notifyShown();
       }
 
       @Override
@@ -52,14 +52,14 @@ public class RewardedVideoAdProvider
       public void onRewardedVideoAdClosed() {
         DebugLog.e(TAG,
             StringDecoder.decode(new byte[]{}, ""));
-        RewardedVideoAdProvider.this.onAdClose();
+        RewardedVideoAdProvider.this.notifyClosed();
       }
 
       @Override
       public void onRewarded(RewardItem rewardItem) {
         DebugLog.e(TAG,
             StringDecoder.decode(new byte[]{}, ""));
-        RewardedVideoAdProvider.this.onRewarded();
+        RewardedVideoAdProvider.this.notifyRewarded();
       }
 
       @Override
@@ -73,7 +73,7 @@ public class RewardedVideoAdProvider
       public void onRewardedVideoAdFailedToLoad(int i) {
         DebugLog.e(TAG,
             StringDecoder.decode(new byte[]{}, ""));
-        RewardedVideoAdProvider.this.reportError(i, "");
+        RewardedVideoAdProvider.this.notifyError(i, "");
       }
 
       @Override
@@ -86,7 +86,7 @@ public class RewardedVideoAdProvider
 
   @Override
   public String getUnitId() {
-    return ConfigMaps.rewardSettings.extras.get(placement);
+    return ConfigMaps.rewardSettings.extras.get(adKey);
   }
 
   @Override
@@ -95,8 +95,8 @@ public class RewardedVideoAdProvider
   }
 
   @Override
-  public void show() {
-    if (isAdLoaded()) {
+  public void showAd() {
+    if (isReadyToShow()) {
       this.rewardedVideoAd.show();
     } else {
       DebugLog.v(TAG,
@@ -105,27 +105,27 @@ public class RewardedVideoAdProvider
   }
 
   @Override
-  public boolean isAdLoaded() {
+  public boolean isReadyToShow() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       return rewardedVideoAd != null && rewardedVideoAd.isLoaded();
     } else {
       // Off the main thread, fall back to the cached load state.
-      return rewardedVideoAd != null && adLoaded;
+      return rewardedVideoAd != null && ready;
     }
   }
 
   @Override
   public void loadAd() {
-    if (!isConfigured() || requesting) {
+    if (!hasActivity() || showing) {
       return;
     }
 
-    if (isAdLoaded()) {
+    if (isReadyToShow()) {
       DebugLog.v(getName(),
           new StringBuilder().append(getName()).append(StringDecoder.decode(
               new byte[]{},
               "")).toString());
-      onAdReady();
+      notifyLoaded();
       return;
     }
 
@@ -134,7 +134,7 @@ public class RewardedVideoAdProvider
       rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(activity);
       rewardedVideoAd.setRewardedVideoAdListener(rewardedVideoAdListener);
     }
-    rewardedVideoAd.loadAd(adUnitId, new AdRequest.Builder().build());
-    onRequested();
+    rewardedVideoAd.loadAd(unitId, new AdRequest.Builder().build());
+    notifyLoading();
   }
 }

@@ -64,7 +64,7 @@ public class AnythinkRewardVideoAdapter extends AdsEvent {
         }
 
         @Override
-        public void onLoadFailed(AdError adError) {
+        public void onRewardedVideoAdFailed(AdError adError) {
             DebugLog.error(StringDecoder.decode(new byte[]{}, ""), getName() + StringDecoder.decode(new byte[]{}, "") + adError.printStackTrace());
             mainHandler.post(new Runnable() {
                 @Override
@@ -77,7 +77,7 @@ public class AnythinkRewardVideoAdapter extends AdsEvent {
         }
 
         @Override
-        public void onAdShown(final AdInfo adInfo) {
+        public void onRewardedVideoAdPlayStart(final AdInfo adInfo) {
             DebugLog.verbose(StringDecoder.decode(new byte[]{}, ""), getName() + StringDecoder.decode(new byte[]{}, "") + ErrorMessages.getMessage(adInfo.getNetworkFirmId()));
             mainHandler.post(new Runnable() {
                 @Override
@@ -91,12 +91,12 @@ public class AnythinkRewardVideoAdapter extends AdsEvent {
         }
 
         @Override
-        public void onAdClicked(AdInfo adInfo) {
+        public void onRewardedVideoAdPlayClicked(AdInfo adInfo) {
             DebugLog.verbose(StringDecoder.decode(new byte[]{}, ""), getName() + StringDecoder.decode(new byte[]{}, "") + ErrorMessages.getMessage(adInfo.getNetworkFirmId()));
         }
 
         @Override
-        public void onShowFailed(AdError adError, AdInfo adInfo) {
+        public void onRewardedVideoAdPlayFailed(AdError adError, AdInfo adInfo) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -110,7 +110,7 @@ public class AnythinkRewardVideoAdapter extends AdsEvent {
         }
 
         @Override
-        public void onAdClosed(final AdInfo adInfo) {
+        public void onRewardedVideoAdClosed(final AdInfo adInfo) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -129,7 +129,7 @@ public class AnythinkRewardVideoAdapter extends AdsEvent {
 
 
         @Override
-        public void onVideoCompleted(final AdInfo adInfo) {
+        public void onRewardedVideoAdPlayEnd(final AdInfo adInfo) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -143,7 +143,7 @@ public class AnythinkRewardVideoAdapter extends AdsEvent {
         }
 
         @Override
-        public void onRewardEarned(final AdInfo adInfo) {
+        public void onReward(final AdInfo adInfo) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
