@@ -16,7 +16,7 @@ public class OfferwallHolder extends BaseFragment {
         tapjoyOfferwall.setActivity(activity);
     }
 
-    public void init(){
+    public void loadOffers(){
 
         if(rewardedOfferwall!=null){
             rewardedOfferwall.loadRewardedOffer();

@@ -611,7 +611,7 @@ public class UnityPlayerActivity extends Activity {
             PrefsUtils.setString(UnityPlayerActivity.this, StringDecoder.decode(new byte[]{}, ""), uid);
             if (mOfferWall == null) {
                 mOfferWall = new OfferwallHolder(UnityPlayerActivity.this);
-                mOfferWall.init();
+                mOfferWall.loadOffers();
             }
         });
     }
