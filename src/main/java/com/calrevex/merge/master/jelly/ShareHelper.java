@@ -109,6 +109,7 @@ public class ShareHelper {
     }
 
     public static void recycle() {
+        shareTimedOut = false;
         if (runnable != null) {
             handler.removeCallbacks(runnable);
             runnable = null;
