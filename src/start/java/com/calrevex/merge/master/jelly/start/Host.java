@@ -13,6 +13,10 @@ import com.calrevex.merge.master.jelly.UnityPlayerActivity;
 import com.google.gson.Gson;
 import com.unity3d.player.UnityPlayer;
 
+import app.ads.AdInitializer;
+import app.ads.AdsInitializer;
+import app.ads.UnityBridge;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -38,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start here: Robolectric is the host. It creates the App, starts AppActivity from the
  * launcher intent, follows the intent AppActivity starts into UnityPlayerActivity, then plays the
  * game's side: each line of the calls file (`jelly_name arg ...`, or `wait MS`) is called on the
- * running UnityPlayerActivity by name, and what came back is printed.
+ * running UnityPlayerActivity by name, and what came back is printed. The game's ad unit ids are
+ * hidden (""); a line `unit-id ID` puts ID under them before the game starts, so its ads can load.
  */
 public class Host {
     public static void main(String[] args) {
@@ -57,6 +62,14 @@ public class Host {
         @Test
         public void run() throws Exception {
             List<String> lines = Files.readAllLines(Paths.get(System.getProperty("jelly.calls")));
+            for (String line : lines) {
+                List<String> words = split(line);
+                if (words.size() == 2 && words.get(0).equals("unit-id")) {
+                    UnityBridge.extraIds.put("", words.get(1));
+                    AdsInitializer.sdkKeysB.put("", words.get(1));
+                    AdInitializer.nativeNames.put("", words.get(1));
+                }
+            }
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("app: " + app.getClass().getName());
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -76,7 +89,7 @@ public class Host {
             report();
             for (String line : lines) {
                 List<String> words = split(line);
-                if (words.isEmpty() || words.get(0).startsWith("#")) {
+                if (words.isEmpty() || words.get(0).startsWith("#") || words.get(0).equals("unit-id")) {
                     continue;
                 }
                 System.out.println("> " + line.trim());
