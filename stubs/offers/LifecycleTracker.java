@@ -1,13 +1,15 @@
 /*
  * Stand-in for the IronSource SDK's static entry point (the SDK is not served): it follows the
  * resumed activity, keeps the offerwall listeners and the offerwall's availability, and shows the
- * offerwall as a plain dialog over the resumed activity. Nothing is served without the service, so
- * the offerwall is unavailable until setOfferwallAvailable reports otherwise.
+ * offerwall as a plain dialog over the resumed activity until the user closes it. As the ad service
+ * does once it has an offerwall, adding a listener reports the offerwall available on the main looper.
  */
 package offers;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import errors.AdError;
@@ -34,13 +36,10 @@ public class LifecycleTracker {
 
     public static void addOfferwallListener(OfferwallListener listener) {
         listeners.add(listener);
-    }
-
-    public static void setOfferwallAvailable(boolean available) {
-        offerwallAvailable = available;
-        for (OfferwallListener listener : new ArrayList<>(listeners)) {
-            listener.onStateChanged(available);
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            offerwallAvailable = true;
+            listener.onStateChanged(true);
+        });
     }
 
     public static boolean isOfferwallAvailable() {

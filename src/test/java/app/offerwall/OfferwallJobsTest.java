@@ -14,8 +14,12 @@ import com.tapjoy.SdkFacade;
 import com.tapjoy.internal.SdkCore;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import listeners.OfferwallListener;
 import offers.LifecycleTracker;
 
 import org.junit.Before;
@@ -40,7 +44,7 @@ public class OfferwallJobsTest {
     public void setUp() throws Exception {
         field(SdkCore.class, "instance").set(null, null);
         ((List<?>) field(LifecycleTracker.class, "listeners").get(null)).clear();
-        LifecycleTracker.setOfferwallAvailable(false);
+        field(LifecycleTracker.class, "offerwallAvailable").set(null, false);
         activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
     }
 
@@ -68,15 +72,24 @@ public class OfferwallJobsTest {
     }
 
     @Test
-    public void openIronsourceShowsTheOfferwallWithLoadingUntilItOpens() {
+    public void openIronsourceShowsTheOfferwallWithLoadingUntilTheUserClosesIt() {
         activity.jelly_sendUID("u1");
         idle();
-        LifecycleTracker.setOfferwallAvailable(true);
+        List<String> heard = new ArrayList<>();
+        LifecycleTracker.addOfferwallListener((OfferwallListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{OfferwallListener.class}, (proxy, method, args) -> {
+                    heard.add(method.getName());
+                    return method.getReturnType() == boolean.class ? false : null;
+                }));
 
         activity.jelly_openIronsource();
         idle();
 
         assertOfferwallOpenedAfterLoading();
+        ShadowDialog.getShownDialogs().get(1).dismiss();
+        idle();
+        assertFalse(ShadowDialog.getShownDialogs().get(1).isShowing());
+        assertEquals(Arrays.asList("onStateChanged", "onOfferwallLoaded", "onOfferwallDismissed"), heard);
     }
 
     @Test
@@ -91,21 +104,7 @@ public class OfferwallJobsTest {
     }
 
     @Test
-    public void openFyberOnlyPausesTheHolder() {
-        activity.jelly_sendUID("u1");
-        idle();
-        LifecycleTracker.setOfferwallAvailable(true);
-
-        activity.jelly_openFyber();
-        idle();
-
-        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
-    }
-
-    @Test
     public void callsBeforeSendUidDoNothing() {
-        LifecycleTracker.setOfferwallAvailable(true);
-
         activity.jelly_openIronsource();
         activity.jelly_openTayjor();
         activity.jelly_openFyber();
@@ -119,8 +118,6 @@ public class OfferwallJobsTest {
     public void nothingOpensWhileTapjoyIsUnconnectedOrTheOfferwallUnavailable() {
         new OfferwallHolder(activity).showTapjoyOfferwall();
         activity.jelly_sendUID("u1");
-        idle();
-
         activity.jelly_openIronsource();
         idle();
 

@@ -57,7 +57,7 @@ public class Host {
     public static class Session {
         private Activity game;
         private int toasts;
-        private Dialog dialog;
+        private int dialogs;
 
         @Test
         public void run() throws Exception {
@@ -155,14 +155,14 @@ public class Host {
                 toasts = ShadowToast.shownToastCount();
                 System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
             }
-            Dialog latest = ShadowDialog.getLatestDialog();
-            if (latest != null && latest != dialog) {
-                dialog = latest;
-                String text = latest instanceof AlertDialog
-                        ? String.valueOf(shadowOf((AlertDialog) latest).getMessage()) : "";
-                System.out.println("  dialog: " + latest.getClass().getSimpleName() + " " + text
-                        + (latest.isShowing() ? " (showing)" : ""));
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (Dialog dialog : shown.subList(dialogs, shown.size())) {
+                String text = dialog instanceof AlertDialog
+                        ? String.valueOf(shadowOf((AlertDialog) dialog).getMessage()) : "";
+                System.out.println("  dialog: " + dialog.getClass().getSimpleName() + " " + text
+                        + (dialog.isShowing() ? " (showing)" : ""));
             }
+            dialogs = shown.size();
         }
 
         /** Splits a line into words; '...' or "..." keeps spaces in one word. */
