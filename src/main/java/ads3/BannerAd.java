@@ -42,7 +42,7 @@ public class BannerAd
 
   @Override
   protected Map<String, String> getUnitIdMap() {
-    return ConfigMaps.bannerSettings.extras;
+    return ConfigMaps.bannerSettings.params;
   }
 
   @Override

@@ -57,7 +57,7 @@ public class InterstitialAdProvider
 
   @Override
   protected Map<String, String> getSettings() {
-    return ConfigMaps.nativeSettings.extras;
+    return ConfigMaps.nativeSettings.params;
   }
 
   @Override

@@ -86,7 +86,7 @@ public class RewardedVideoAdProvider
 
   @Override
   public String getUnitId() {
-    return ConfigMaps.rewardSettings.extras.get(adKey);
+    return ConfigMaps.rewardSettings.params.get(adKey);
   }
 
   @Override

@@ -97,6 +97,7 @@ public abstract class AdsEvent {
 
     protected void notifyShown() {
         showing = true;
+        ready = false;
         AdsManager.dispatch(this, l -> l.onAdShown(this));
     }
 

@@ -42,7 +42,7 @@ public class BannerJobsTest {
     public void setUp() {
         BannerRegistry.getInstance().removeAll();
         AdInitializer.nativeNames.put("", "unit-211");
-        ConfigMaps.bannerSettings.extras.clear();
+        ConfigMaps.bannerSettings.params.clear();
         activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         App.getGson().saved.clear();
     }
@@ -130,7 +130,7 @@ public class BannerJobsTest {
     public void failedNetworkFallsToTheNextAndLastFailureIsReported() {
         record();
         AdInitializer.nativeNames.put("", "");
-        ConfigMaps.bannerSettings.extras.put("", "unit-2");
+        ConfigMaps.bannerSettings.params.put("", "unit-2");
         AdManager.init(activity, new int[]{211, 5, 2}, new int[]{2});
         View bottom = LayoutInflater.from(activity).inflate(R.layout.jelly_ad_bottom_layout, unityView(), false);
         unityView().addView(bottom);
@@ -144,7 +144,7 @@ public class BannerJobsTest {
         assertTrue(details.get(0).isNative());
 
         events.clear();
-        ConfigMaps.bannerSettings.extras.clear();
+        ConfigMaps.bannerSettings.params.clear();
         AdManager.init(activity, new int[]{211, 5, 2}, new int[0]);
         new AdManager().loadBanner("", false);
         idle();

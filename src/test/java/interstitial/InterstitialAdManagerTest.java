@@ -165,7 +165,7 @@ public class InterstitialAdManagerTest {
     @Test
     public void factoryServesNetworks2And217FromTheirOwnMaps() {
         Robolectric.buildActivity(UnityPlayerActivity.class).setup();
-        ConfigMaps.nativeSettings.extras.put("p2", "unit-2");
+        ConfigMaps.nativeSettings.params.put("p2", "unit-2");
         ConfigMaps.nativeSettings.unitIds.put("p217", "unit-217");
         ConfigConstants.keyCodeB = new int[]{5, 2, 217};
         UnityBridge.init(App.instance);
@@ -177,7 +177,7 @@ public class InterstitialAdManagerTest {
         idle();
         assertEquals(1, rewards("p2"));
         assertEquals(1, rewards("p217"));
-        ConfigMaps.nativeSettings.extras.remove("p2");
+        ConfigMaps.nativeSettings.params.remove("p2");
         ConfigMaps.nativeSettings.unitIds.remove("p217");
     }
 }

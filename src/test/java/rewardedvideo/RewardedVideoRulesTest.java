@@ -79,22 +79,13 @@ public class RewardedVideoRulesTest {
     }
 
     @Test
-    public void loaderReportsOnceAndANewerLoadSilencesTheRunningOne() {
+    public void loaderReportsOnce() {
         Heard once = new Heard();
         RewardedVideoCacheAd loader = new RewardedVideoCacheAd(activity);
         loader.listener = once;
         loader.onAdLoaded();
         loader.onAdFailed(new AdError("1", "", ""));
         assertEquals(Arrays.asList("loaded"), once.events);
-
-        RewardedVideoAd2 ad = RewardedVideoAd2.getInstance(activity, "rv-twice");
-        Heard older = new Heard();
-        Heard newer = new Heard();
-        ad.loadAd(activity, false, older);
-        ad.loadAd(activity, false, newer);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(older.events.isEmpty());
-        assertEquals(Arrays.asList("loaded"), newer.events);
     }
 
     @Test

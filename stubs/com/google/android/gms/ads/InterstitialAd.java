@@ -1,13 +1,15 @@
 /*
  * Stand-in for Google Mobile Ads' interstitial (the ad service is not rebuilt): loadAd reports the
- * ad loaded on the main thread, as the service does once it has one; show opens the loaded ad and
- * reports it opened and then closed. Nothing is drawn.
+ * ad loaded on the main thread, as the service does once it has one, or fails (code 1, invalid
+ * request) without an ad unit id; show opens the loaded ad and reports it opened and then closed.
+ * Nothing is drawn.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 public class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -41,9 +43,14 @@ public class InterstitialAd {
             @Override
             public void run() {
                 loading = false;
-                loaded = true;
-                if (adListener != null) {
+                loaded = !TextUtils.isEmpty(adUnitId);
+                if (adListener == null) {
+                    return;
+                }
+                if (loaded) {
                     adListener.onAdLoaded();
+                } else {
+                    adListener.onAdFailedToLoad(AdView.ERROR_CODE_INVALID_REQUEST);
                 }
             }
         });
