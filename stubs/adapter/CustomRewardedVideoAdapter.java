@@ -9,11 +9,9 @@ import android.app.Activity;
 import base.BaseAdapter;
 
 public abstract class CustomRewardedVideoAdapter extends BaseAdapter {
-    protected Activity activity;
     protected CustomRewardedVideoEventListener impressionListener;
 
     public void refreshActivityContext(Activity activity) {
-        this.activity = activity;
     }
 
     public void internalShow(Activity activity, CustomRewardedVideoEventListener listener) {

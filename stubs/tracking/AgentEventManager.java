@@ -1,21 +1,16 @@
 /*
  * Stand-in for the mediation SDK's event agent (the SDK is not served): nothing is sent; each
- * event is kept in events and written to logcat.
+ * event is written to logcat.
  */
 package tracking;
 
 import android.content.Context;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 import entity.TrackingInfo;
 
 public class AgentEventManager {
     private static AgentEventManager instance;
-    public final List<String> events = Collections.synchronizedList(new ArrayList<String>());
 
     public static synchronized AgentEventManager getInstance(Context context) {
         if (instance == null) {
@@ -34,6 +29,5 @@ public class AgentEventManager {
 
     void record(String event) {
         Log.i("AgentEventManager", event);
-        events.add(event);
     }
 }

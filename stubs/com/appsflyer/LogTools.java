@@ -1,12 +1,10 @@
 /*
- * Stand-in for the attribution wrappers' log switch (the service is not rebuilt).
+ * Stand-in for the attribution wrappers' log switch (the service is not rebuilt): it takes the
+ * call and does nothing.
  */
 package com.appsflyer;
 
 public class LogTools {
-    public static boolean debug;
-
     public static void setIsDebug(boolean isDebug) {
-        debug = isDebug;
     }
 }

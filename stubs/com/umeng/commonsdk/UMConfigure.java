@@ -1,6 +1,6 @@
 /*
- * Stand-in for Umeng's set-up (the analytics service is not rebuilt): it keeps what it was
- * started with.
+ * Stand-in for Umeng's set-up (the analytics service is not rebuilt): it keeps whether it was
+ * started.
  */
 package com.umeng.commonsdk;
 
@@ -8,13 +8,9 @@ import android.content.Context;
 
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
-    public static String appKey;
-    public static String channel;
     public static boolean initialized;
 
     public static void init(Context context, String key, String channelName, int deviceType, String pushSecret) {
-        appKey = key;
-        channel = channelName;
         initialized = true;
     }
 

@@ -1,15 +1,10 @@
 /*
- * Stand-in for Google Mobile Ads' banner size (the ad service is not rebuilt): a width and a
- * height in dp.
+ * Stand-in for Google Mobile Ads' banner size (the ad service is not rebuilt): a size, given as a
+ * width and a height in dp, that a banner must be given before it loads.
  */
 package com.google.android.gms.ads;
 
 public class AdSize {
-    private final int width;
-    private final int height;
-
     public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 }

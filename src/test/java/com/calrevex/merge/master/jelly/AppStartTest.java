@@ -117,7 +117,7 @@ public class AppStartTest {
         ActivityController<UnityPlayerActivity> controller = Robolectric.buildActivity(UnityPlayerActivity.class, push).setup();
         UnityPlayerActivity game = controller.get();
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("push-data")));
-        assertNotNull(game.getWindow().getDecorView().getBackground());
+        assertEquals(R.drawable.jelly_launcher_bg, shadowOf(game.getWindow().getDecorView().getBackground()).getCreatedFromResId());
         assertTrue(MobclickAgent.events.contains(" " + android.os.Build.MODEL));
         assertEquals(2, UnityPlayer.messages.size());
         assertSame(game, NetworkStateNotifier.activity);
