@@ -36,6 +36,7 @@ public class RewardedOfferwall extends BaseFragment {
             public void onOfferwallError(AdError adError) {
 
                 Log.d(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},"")+adError.getErrorMessage());
+                hideLoading();
 
             }
 

@@ -83,11 +83,13 @@ public class TapjoyOfferwall extends BaseFragment {
                 @Override
                 public void onAdError(ConnectRequest request, JellyHelper requestData, String error_message) {
                     Log.d(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},""));
+                    hideLoading();
                 }
 
                 @Override
                 public void onAdErrorWithCode(ConnectRequest request, JellyHelper requestData, String error_message, int error_code) {
                     Log.d(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},""));
+                    hideLoading();
                 }
             }).Mj();
         }

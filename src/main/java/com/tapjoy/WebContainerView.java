@@ -1,5 +1,6 @@
 package com.tapjoy;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Outline;
 import android.graphics.drawable.ShapeDrawable;
@@ -242,8 +243,11 @@ public class WebContainerView extends RelativeLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    protected WebContainerView() {
-        super(null);
+    protected WebContainerView(Context context, PagePresenter presenter) {
+        super(context);
+        this.presenter = presenter;
+        webView = new TapjoyWebView(context);
+        addView(webView, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
 }

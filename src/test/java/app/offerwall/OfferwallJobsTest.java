@@ -12,6 +12,7 @@ import com.calrevex.merge.master.jelly.App;
 import com.calrevex.merge.master.jelly.UnityPlayerActivity;
 import com.tapjoy.SdkFacade;
 import com.tapjoy.internal.SdkCore;
+import com.tapjoy.internal.eo_2;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -27,11 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfferwallJobsTest {
 
+    private ActivityController<UnityPlayerActivity> controller;
     private UnityPlayerActivity activity;
 
     private static Field field(Class<?> owner, String name) throws Exception {
@@ -45,7 +48,8 @@ public class OfferwallJobsTest {
         field(SdkCore.class, "instance").set(null, null);
         ((List<?>) field(LifecycleTracker.class, "listeners").get(null)).clear();
         field(LifecycleTracker.class, "offerwallAvailable").set(null, false);
-        activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        activity = controller.get();
     }
 
     private void idle() {
@@ -101,6 +105,20 @@ public class OfferwallJobsTest {
         idle();
 
         assertOfferwallOpenedAfterLoading();
+    }
+
+    @Test
+    public void anOfferwallThatFailsTakesItsLoadingDown() {
+        activity.jelly_sendUID("u1");
+        idle();
+
+        activity.jelly_openTayjor();
+        eo_2.OF().bpY.failed("1", "network error");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        controller.pause();
+        activity.jelly_openIronsource();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -90,11 +90,12 @@ public class InstallReferrerTracker {
                 if (referrerClient != null) {
                     referrerClient.endConnection();
                 }
-                // Reconnect immediately up to 100 times, then every 3 minutes until 120 attempts.
+                // Until the referrer is handled, reconnect immediately up to 100 times, then every
+                // 3 minutes until 120 attempts.
                 if (!referrerHandled && retryCount < 100) {
                     retryCount++;
                     init(context.getApplicationContext());
-                } else {
+                } else if (!referrerHandled) {
                     retryCount++;
                     if (retryCount >= 120) {
                         if (runnable != null) {

@@ -659,6 +659,9 @@ public class UnityPlayerActivity extends Activity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (bannerAdModule != null) {
+                    bannerAdModule.onDestroy();
+                }
                 bannerAdModule = new BottomBannerAd(UnityPlayerActivity.this, mUnityPlayer);
                 bannerAdModule.onResume();
                 isShowingBanner = true;
