@@ -31,7 +31,7 @@ import common.ConfigCache;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdManagerTest {
-    private final int[] networks = ConfigConstants.keyCodeB;
+    private final int[] networks = ConfigConstants.interstitialNetworkIds;
 
     @Before
     public void setUp() {
@@ -43,7 +43,7 @@ public class InterstitialAdManagerTest {
     @After
     public void tearDown() {
         UnityBridge.extraIds.put("", "");
-        ConfigConstants.keyCodeB = networks;
+        ConfigConstants.interstitialNetworkIds = networks;
         ConfigCache.recycle();
     }
 
@@ -167,7 +167,7 @@ public class InterstitialAdManagerTest {
         Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         ConfigMaps.nativeSettings.params.put("p2", "unit-2");
         ConfigMaps.nativeSettings.unitIds.put("p217", "unit-217");
-        ConfigConstants.keyCodeB = new int[]{5, 2, 217};
+        ConfigConstants.interstitialNetworkIds = new int[]{5, 2, 217};
         UnityBridge.init(App.instance);
         InterstitialAdManager.preload("p2");
         InterstitialAdManager.preload("p217");

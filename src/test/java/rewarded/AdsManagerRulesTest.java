@@ -34,7 +34,7 @@ public class AdsManagerRulesTest {
     @After
     public void reset() {
         ConfigMaps.rewardSettings.unitIds.put("", "");
-        AdsInitializer.sdkKeysB.remove("p");
+        AdsInitializer.extraIds.remove("p");
     }
 
     @Test
@@ -57,7 +57,7 @@ public class AdsManagerRulesTest {
     public void aRecycledAnythinkAdNoLongerReportsItsLoadError() {
         AdsManager.initialize(activity, new int[]{211});
         AdsManager.setLoaderFactory(new AdActivityLoaderFactory());
-        AdsInitializer.sdkKeysB.put("p", "");
+        AdsInitializer.extraIds.put("p", "");
         Heard heard = new Heard();
         AdsManager manager = new AdsManager("p");
         manager.setListener(heard);

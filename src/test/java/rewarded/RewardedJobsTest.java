@@ -34,8 +34,8 @@ public class RewardedJobsTest {
     @Before
     @After
     public void reset() {
-        ConfigConstants.keyCodeA = new int[]{0xD3};
-        AdsInitializer.sdkKeysB.put("", "");
+        ConfigConstants.rewardedNetworkIds = new int[]{0xD3};
+        AdsInitializer.extraIds.put("", "");
         ConfigMaps.rewardSettings.params.put("", "");
         UnityPlayer.messages.clear();
     }
@@ -53,7 +53,7 @@ public class RewardedJobsTest {
     }
 
     private UnityPlayerActivity start(int network) {
-        ConfigConstants.keyCodeA = new int[]{network};
+        ConfigConstants.rewardedNetworkIds = new int[]{network};
         UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         idle();
         UnityPlayer.messages.clear();
@@ -62,7 +62,7 @@ public class RewardedJobsTest {
 
     @Test
     public void showVideoAdPlaysTheVideoTellsUnityEachStepAndLoadsAgain() throws Exception {
-        AdsInitializer.sdkKeysB.put("", "rv-logged");
+        AdsInitializer.extraIds.put("", "rv-logged");
         UnityPlayerActivity activity = start(211);
         waitFor(() -> activity.jelly_isPreLoadVideoAdSuccess(""));
         App.getGson().saved.clear();

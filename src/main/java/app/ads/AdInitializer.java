@@ -21,15 +21,15 @@ public class AdInitializer {
     public static Map<String, String> nativeNames = new HashMap<>();
 
     static {
-        bannerNames.putAll(ConfigConstants.FourthLookupTable.secondTable);
-        ConfigMaps.bannerSettings.params.putAll(ConfigConstants.SecondLookupTable.secondTable);
-        ConfigMaps.bannerSettings.unitIds.putAll(ConfigConstants.ThirdLookupTable.secondTable);
-        nativeNames.putAll(ConfigConstants.FirstLookupTable.secondTable);
+        bannerNames.putAll(ConfigConstants.HostIdTable.bannerIds);
+        ConfigMaps.bannerSettings.params.putAll(ConfigConstants.ParamTable.bannerIds);
+        ConfigMaps.bannerSettings.unitIds.putAll(ConfigConstants.UnitIdTable.bannerIds);
+        nativeNames.putAll(ConfigConstants.ExtraIdTable.bannerIds);
     }
 
     public static void init(Context ctx) {
         AdManager.setProviderFactory(new AdProviderFactory());
-        AdManager.init(ctx, ConfigConstants.keyCodeC, ConfigConstants.keyCodeD);
+        AdManager.init(ctx, ConfigConstants.bannerNetworkIds, ConfigConstants.nativeNetworkIds);
         AdManager.setListener(new AdListener() {
             @Override
             public void onAdLoaded(View view, AdDetails details) {

@@ -20,22 +20,22 @@ import java.util.Map;
 
 public class AdsInitializer {
 
-    public static Map<String, String> sdkKeysA = new HashMap<>();
-    public static Map<String, String> sdkKeysB = new HashMap<>();
+    public static Map<String, String> hostIds = new HashMap<>();
+    public static Map<String, String> extraIds = new HashMap<>();
     public  static  String  sdkTag=StringDecoder.decode(new byte[]{},"");
 
     static {
 
-        sdkKeysA.putAll(ConfigConstants.FourthLookupTable.firstTable);
-        ConfigMaps.rewardSettings.params.putAll(ConfigConstants.SecondLookupTable.firstTable);
-        ConfigMaps.rewardSettings.unitIds.putAll(ConfigConstants.ThirdLookupTable.firstTable);
-        sdkKeysB.putAll(ConfigConstants.FirstLookupTable.firstTable);
+        hostIds.putAll(ConfigConstants.HostIdTable.rewardIds);
+        ConfigMaps.rewardSettings.params.putAll(ConfigConstants.ParamTable.rewardIds);
+        ConfigMaps.rewardSettings.unitIds.putAll(ConfigConstants.UnitIdTable.rewardIds);
+        extraIds.putAll(ConfigConstants.ExtraIdTable.rewardIds);
     }
 
 
     public static void initSdk(Activity context) {
 
-        AdsManager.initialize(context, ConfigConstants.keyCodeA);
+        AdsManager.initialize(context, ConfigConstants.rewardedNetworkIds);
         AdsManager.setLoaderFactory(new AdActivityLoaderFactory());
         AdsManager.addListener(new AdsListener() {
             @Override

@@ -24,14 +24,14 @@ public class UnityBridge {
     public static Map<String, String> extraIds = new HashMap<>();
 
     static {
-        hostIds.putAll(ConfigConstants.FourthLookupTable.thirdTable);
-        ConfigMaps.nativeSettings.params.putAll(ConfigConstants.SecondLookupTable.thirdTable);
-        ConfigMaps.nativeSettings.unitIds.putAll(ConfigConstants.ThirdLookupTable.thirdTable);
-        extraIds.putAll(ConfigConstants.FirstLookupTable.thirdTable);
+        hostIds.putAll(ConfigConstants.HostIdTable.interstitialIds);
+        ConfigMaps.nativeSettings.params.putAll(ConfigConstants.ParamTable.interstitialIds);
+        ConfigMaps.nativeSettings.unitIds.putAll(ConfigConstants.UnitIdTable.interstitialIds);
+        extraIds.putAll(ConfigConstants.ExtraIdTable.interstitialIds);
     }
 
     public static void init(Context ctx) {
-        InterstitialAdManager.init(ctx, ConfigConstants.keyCodeB);
+        InterstitialAdManager.init(ctx, ConfigConstants.interstitialNetworkIds);
         InterstitialAdManager.setLoaderFactory(new AdLoaderFactory());
         InterstitialAdManager.setListener(new InterstitialAdListener() {
             @Override
@@ -77,8 +77,8 @@ public class UnityBridge {
     }
 
     public static void attachActivity(Activity ctx) {
-        if (ConfigConstants.keyCodeB.length == 1) {
-            int i = ConfigConstants.keyCodeB[0];
+        if (ConfigConstants.interstitialNetworkIds.length == 1) {
+            int i = ConfigConstants.interstitialNetworkIds[0];
         }
         InterstitialAdManager.preload(unityTag);
     }

@@ -33,7 +33,7 @@ public class AnythinkRewardVideoAdapter extends AdsEvent {
 
     @Override
     public String getUnitId() {
-        return AdsInitializer.sdkKeysB.get(adKey);
+        return AdsInitializer.extraIds.get(adKey);
     }
 
     @Override

@@ -10,56 +10,56 @@ public class ConfigConstants {
     public static final String configValue = StringDecoder.decode(new byte[]{}, "");
     public static final String configSuffix = StringDecoder.decode(new byte[]{}, "");
 
-    public static int[] keyCodeA = new int[]{0xD3};
-    public static int[] keyCodeB = new int[]{0xD3};
-    public static int[] keyCodeC = new int[]{0xD3}; 
-    public static int[] keyCodeD = new int[]{0xD3};
+    public static int[] rewardedNetworkIds = new int[]{0xD3};
+    public static int[] interstitialNetworkIds = new int[]{0xD3};
+    public static int[] bannerNetworkIds = new int[]{0xD3}; 
+    public static int[] nativeNetworkIds = new int[]{0xD3};
 
-    public static class FirstLookupTable {
-        public static Map<String, String> firstTable = new HashMap<>();
-        public static Map<String, String> secondTable = new HashMap<>();
-        public static Map<String, String> thirdTable = new HashMap<>();
+    public static class ExtraIdTable {
+        public static Map<String, String> rewardIds = new HashMap<>();
+        public static Map<String, String> bannerIds = new HashMap<>();
+        public static Map<String, String> interstitialIds = new HashMap<>();
 
         static {
-            firstTable.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-            secondTable.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-            thirdTable.put(StringDecoder.decode(new byte[]{}, ""), "");
+            rewardIds.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            bannerIds.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            interstitialIds.put(StringDecoder.decode(new byte[]{}, ""), "");
         }
     }
 
-    public static class SecondLookupTable {
-        public static Map<String, String> firstTable = new HashMap<>();
-        public static Map<String, String> secondTable = new HashMap<>();
-        public static Map<String, String> thirdTable = new HashMap<>();
+    public static class ParamTable {
+        public static Map<String, String> rewardIds = new HashMap<>();
+        public static Map<String, String> bannerIds = new HashMap<>();
+        public static Map<String, String> interstitialIds = new HashMap<>();
 
         static {
-            firstTable.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-            secondTable.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-            thirdTable.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            rewardIds.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            bannerIds.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            interstitialIds.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         }
     }
 
-    public static class ThirdLookupTable {
-        public static Map<String, String> firstTable = new HashMap<>();
-        public static Map<String, String> secondTable = new HashMap<>();
-        public static Map<String, String> thirdTable = new HashMap<>();
+    public static class UnitIdTable {
+        public static Map<String, String> rewardIds = new HashMap<>();
+        public static Map<String, String> bannerIds = new HashMap<>();
+        public static Map<String, String> interstitialIds = new HashMap<>();
 
         static {
-            firstTable.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-            secondTable.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-            thirdTable.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            rewardIds.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            bannerIds.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            interstitialIds.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         }
     }
 
-    public static class FourthLookupTable {
-        public static Map<String, String> firstTable = new HashMap<>();
-        public static Map<String, String> secondTable = new HashMap<>();
-        public static Map<String, String> thirdTable = new HashMap<>();
+    public static class HostIdTable {
+        public static Map<String, String> rewardIds = new HashMap<>();
+        public static Map<String, String> bannerIds = new HashMap<>();
+        public static Map<String, String> interstitialIds = new HashMap<>();
 
         static {
-            firstTable.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-            secondTable.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-            thirdTable.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            rewardIds.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            bannerIds.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            interstitialIds.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         }
     }
 }

@@ -66,7 +66,7 @@ public class Host {
                 List<String> words = split(line);
                 if (words.size() == 2 && words.get(0).equals("unit-id")) {
                     UnityBridge.extraIds.put("", words.get(1));
-                    AdsInitializer.sdkKeysB.put("", words.get(1));
+                    AdsInitializer.extraIds.put("", words.get(1));
                     AdInitializer.nativeNames.put("", words.get(1));
                 }
             }
