@@ -1,12 +1,12 @@
 /*
- * Stand-in for the Tapjoy SDK's connect callback (the SDK is not served): Lw when the connect
- * succeeds, Lx when it fails.
+ * Stand-in for the Tapjoy SDK's connect callback (the SDK is not served): told when the connect
+ * succeeds and when it fails.
  */
 package com.tapjoy;
 
 public interface ConnectCallback {
 
-    void Lw();
+    void onConnectSuccess();
 
-    void Lx();
+    void onConnectFailure();
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Tapjoy SDK's placement request (the SDK is not served): a named placement with
- * its listener (biU). Mj requests the placement's content, Mk shows it; SdkCore does both.
+ * its listener. requestContent asks for the placement's content, showContent shows it; SdkCore does
+ * both.
  */
 package com.tapjoy;
 
@@ -8,14 +9,14 @@ import com.tapjoy.internal.SdkCore;
 
 public class ConnectRequest {
 
-    public PlacementListener biU;
+    public PlacementListener listener;
     private final String id;
     private final String name;
 
     public ConnectRequest(String id, String name, PlacementListener listener) {
         this.id = id;
         this.name = name;
-        this.biU = listener;
+        this.listener = listener;
     }
 
     public String getId() {
@@ -26,11 +27,11 @@ public class ConnectRequest {
         return name;
     }
 
-    public void Mj() {
+    public void requestContent() {
         SdkCore.getInstance().requestContent(this);
     }
 
-    public void Mk() {
+    public void showContent() {
         SdkCore.getInstance().showContent(this);
     }
 }

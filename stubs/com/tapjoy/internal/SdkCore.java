@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Tapjoy SDK's core (the SDK is not served): it connects without a server and
  * serves every placement locally, its content being a plain dialog over the connected activity.
- * Requests and content events go through the bridge that the app's a_2 installs: a request is
- * registered there, and shown, clicked, closed and failed reach the placement listener through it.
+ * Requests and content events go through the bridge that the app's PlacementBridge installs: a
+ * request is registered there, and shown, clicked, closed and failed reach the placement listener
+ * through it.
  */
 package com.tapjoy.internal;
 
@@ -15,7 +16,7 @@ import android.view.View;
 import com.tapjoy.ConnectCallback;
 import com.tapjoy.ConnectRequest;
 import com.tapjoy.PlacementListener;
-import com.tapjoy.a_2;
+import com.tapjoy.PlacementBridge;
 
 import java.util.Hashtable;
 
@@ -28,7 +29,7 @@ public final class SdkCore {
     private int requestCount;
 
     private SdkCore() {
-        a_2.a();
+        PlacementBridge.install();
     }
 
     public static synchronized SdkCore getInstance() {
@@ -41,14 +42,14 @@ public final class SdkCore {
     public boolean connect(Context context, String appId, Hashtable params, ConnectCallback callback) {
         if (context == null) {
             if (callback != null) {
-                callback.Lx();
+                callback.onConnectFailure();
             }
             return false;
         }
         this.context = context;
         connected = true;
         if (callback != null) {
-            callback.Lw();
+            callback.onConnectSuccess();
         }
         return true;
     }
@@ -66,21 +67,21 @@ public final class SdkCore {
     }
 
     public void requestContent(final ConnectRequest request) {
-        a_2.a(request.getId(), request);
+        PlacementBridge.register(request.getId(), request);
         if (!connected) {
-            eo_2.OF().bpY.failed(request.getId(), "not connected");
+            BridgeManager.getInstance().bridge.failed(request.getId(), "not connected");
             return;
         }
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (request.biU != null) {
-                request.biU.onAdReady(request);
+            if (request.listener != null) {
+                request.listener.onAdReady(request);
             }
         });
     }
 
     public void showContent(ConnectRequest request) {
         final String id = request.getId();
-        final eq_2 bridge = eo_2.OF().bpY;
+        final Bridge bridge = BridgeManager.getInstance().bridge;
         if (!connected) {
             bridge.failed(id, "not connected");
             return;

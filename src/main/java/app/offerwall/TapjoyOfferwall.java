@@ -30,13 +30,13 @@ public class TapjoyOfferwall extends BaseFragment {
 
             SdkFacade.connect(activity, AppConfig.fallbackHost, connectFlags, new ConnectCallback() {
                 @Override
-                public void Lw() {
+                public void onConnectSuccess() {
                     Log.d(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},""));
 
                 }
 
                 @Override
-                public void Lx() {
+                public void onConnectFailure() {
                     Log.d(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},""));
                 }
             });
@@ -56,7 +56,7 @@ public class TapjoyOfferwall extends BaseFragment {
                 @Override
                 public void onAdReady(ConnectRequest request) {
                     hideLoading();
-                    request.Mk();
+                    request.showContent();
                 }
 
                 @Override
@@ -81,17 +81,17 @@ public class TapjoyOfferwall extends BaseFragment {
                 }
 
                 @Override
-                public void onAdError(ConnectRequest request, JellyHelper requestData, String error_message) {
+                public void onAdError(ConnectRequest request, JellyHelper error, String description) {
                     Log.d(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},""));
                     hideLoading();
                 }
 
                 @Override
-                public void onAdErrorWithCode(ConnectRequest request, JellyHelper requestData, String error_message, int error_code) {
+                public void onAdErrorWithCode(ConnectRequest request, JellyHelper error, String description, int code) {
                     Log.d(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},""));
                     hideLoading();
                 }
-            }).Mj();
+            }).requestContent();
         }
     }
 

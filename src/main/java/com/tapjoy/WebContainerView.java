@@ -2,6 +2,7 @@ package com.tapjoy;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Outline;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
@@ -163,8 +164,8 @@ public class WebContainerView extends RelativeLayout {
                 params.width = webViewWidth;
                 params.height = webViewHeight;
                 if (headerEnabled != null && headerEnabled) {
-                    ae_2 info = new ae_2(getContext());
-                    float density = info.Nt();
+                    ScreenInfo info = new ScreenInfo(getContext());
+                    float density = info.getDensity();
                     // The header occupies the frame height plus a 40 dp gap. The web view is
                     // pushed down by that amount.
                     int gap = (int) (40 * density);
@@ -187,7 +188,7 @@ public class WebContainerView extends RelativeLayout {
                 webView.setVisibility(VISIBLE);
                 // Outline clipping exists only from API 21, so older devices get no rounded
                 // corners.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (layout.cornerRadius > 0) {
                         Resources resources = getResources();
                         DisplayMetrics metrics = resources.getDisplayMetrics();
@@ -216,7 +217,7 @@ public class WebContainerView extends RelativeLayout {
                             Arrays.fill(radii, radius);
                             RoundRectShape rectShape = new RoundRectShape(radii, null, null);
                             ShapeDrawable background = new ShapeDrawable(rectShape);
-                            background.getPaint().setColor(0xFFFFFFFF);
+                            background.getPaint().setColor(Color.WHITE);
                             webView.setBackground(background);
                             webView.setClipToOutline(true);
                         }

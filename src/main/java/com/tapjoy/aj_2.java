@@ -1,6 +1,6 @@
 package com.tapjoy;
 
-public class aj_2 extends ag_2
+public class aj_2 extends TapjoyException
 {
 
 	public aj_2(String e)

@@ -12,7 +12,7 @@ import com.calrevex.merge.master.jelly.App;
 import com.calrevex.merge.master.jelly.UnityPlayerActivity;
 import com.tapjoy.SdkFacade;
 import com.tapjoy.internal.SdkCore;
-import com.tapjoy.internal.eo_2;
+import com.tapjoy.internal.BridgeManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -113,7 +113,7 @@ public class OfferwallJobsTest {
         idle();
 
         activity.jelly_openTayjor();
-        eo_2.OF().bpY.failed("1", "network error");
+        BridgeManager.getInstance().bridge.failed("1", "network error");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         controller.pause();

@@ -2,8 +2,8 @@ package com.tapjoy;
 
 import static org.junit.Assert.assertEquals;
 
-import com.tapjoy.internal.eo_2;
-import com.tapjoy.internal.eq_2;
+import com.tapjoy.internal.Bridge;
+import com.tapjoy.internal.BridgeManager;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -29,10 +29,10 @@ public class BridgeTest {
 
     @Test
     public void eventsReachOnlyTheListenerOfTheRequestRegisteredUnderTheirId() {
-        a_2.a();
-        a_2.a("7", new ConnectRequest("7", "p", recorder()));
-        a_2.a("8", new ConnectRequest("8", "p", null));
-        eq_2 bridge = eo_2.OF().bpY;
+        PlacementBridge.install();
+        PlacementBridge.register("7", new ConnectRequest("7", "p", recorder()));
+        PlacementBridge.register("8", new ConnectRequest("8", "p", null));
+        Bridge bridge = BridgeManager.getInstance().bridge;
 
         for (String id : new String[]{"7", "8", "9"}) {
             bridge.shown(id);

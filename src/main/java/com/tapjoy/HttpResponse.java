@@ -3,7 +3,7 @@ package com.tapjoy;
 import java.util.List;
 import java.util.Map;
 
-public class ai_2 {
+public class HttpResponse {
     public String response;
 
     public int statusCode;
@@ -11,7 +11,7 @@ public class ai_2 {
     public String bkt;
 
     // Map of headers
-    public Map bks;
+    public Map headers;
 
     public long bku;
 
@@ -24,10 +24,10 @@ public class ai_2 {
      * @param key
      * @return Header value associated with key.  Will return empty string if key was not found.
      */
-    public String ix(String key) {
+    public String getHeader(String key) {
         String value = "";
-        if (bks != null) {
-            List values = (List)bks.get(key);
+        if (headers != null) {
+            List values = (List)headers.get(key);
             if (values != null) {
                 if (values.get(0) != null) {
                     value = (String)values.get(0);

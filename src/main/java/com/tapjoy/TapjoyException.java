@@ -1,0 +1,12 @@
+package com.tapjoy;
+
+public class TapjoyException extends Exception
+{
+
+	public TapjoyException(String e)
+	{
+		super(e);
+	}
+	
+	
+}
