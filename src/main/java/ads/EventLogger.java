@@ -18,7 +18,7 @@ public class EventLogger {
 		sendProduct.setSubtitle(name);
 		sendProduct.setSummary(childType);
 		sendProduct.setAmount(value);
-		App.getGson().save(sendProduct);
+		App.getEventRecorder().save(sendProduct);
 		
 		boolean bConfirmPaymentSuccess = UnityPlayerActivity.directorInitSuccess;
 		String eventName = type+StringDecoder.decode(new byte[]{}, "")+childType;

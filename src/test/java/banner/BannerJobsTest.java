@@ -44,7 +44,7 @@ public class BannerJobsTest {
         AdInitializer.nativeNames.put("", "unit-211");
         ConfigMaps.bannerSettings.params.clear();
         activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
-        App.getGson().saved.clear();
+        App.getEventRecorder().saved.clear();
     }
 
     private void idle() {
@@ -117,7 +117,7 @@ public class BannerJobsTest {
         activity.jelly_showBannerAdView();
         idle();
         List<String> saved = new ArrayList<>();
-        for (String json : App.getGson().saved) {
+        for (String json : App.getEventRecorder().saved) {
             if (json.contains("\"banner\"")) {
                 saved.add(json);
             }

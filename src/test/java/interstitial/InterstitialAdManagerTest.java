@@ -102,7 +102,7 @@ public class InterstitialAdManagerTest {
         show(activity, 1);
         assertEquals(1, rewards("unit-a"));
         assertTrue(MobclickAgent.events.contains(" unit-a"));
-        List<String> saved = App.getGson().saved;
+        List<String> saved = App.getEventRecorder().saved;
         assertTrue(saved.get(saved.size() - 1).contains("unit-a"));
         assertTrue(activity.jelly_isPreLoadIntersititialAd(""));
     }

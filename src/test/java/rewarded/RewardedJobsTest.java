@@ -65,12 +65,12 @@ public class RewardedJobsTest {
         AdsInitializer.extraIds.put("", "rv-logged");
         UnityPlayerActivity activity = start(211);
         waitFor(() -> activity.jelly_isPreLoadVideoAdSuccess(""));
-        App.getGson().saved.clear();
+        App.getEventRecorder().saved.clear();
         activity.jelly_showVideoAd("no ad");
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
-        assertTrue(App.getGson().saved.get(0), App.getGson().saved.get(0).matches(".*\"id\":\"rv-logged\".*\"subtitle\":\"2\".*"));
+        assertTrue(App.getEventRecorder().saved.get(0), App.getEventRecorder().saved.get(0).matches(".*\"id\":\"rv-logged\".*\"subtitle\":\"2\".*"));
         FutureTask<Boolean> readyOffMainThread = new FutureTask<>(() -> activity.jelly_isPreLoadVideoAdSuccess(""));
         new Thread(readyOffMainThread).start();
         assertFalse(readyOffMainThread.get());

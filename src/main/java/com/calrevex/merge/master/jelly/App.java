@@ -24,7 +24,7 @@ import com.appsflyer.LogTools;
 import com.appsflyer.PublishSdk;
 import com.appsflyer.events.Events;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.google.gson.f_2;
+import com.google.gson.EventRecorder;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -35,16 +35,16 @@ import okhttp3.OkHttpClient;
 public class App extends MultiDexApplication implements Application.ActivityLifecycleCallbacks {
 
     public static App instance;
-    private static f_2 gson = new f_2();
+    private static EventRecorder eventRecorder = new EventRecorder();
     private static OkHttpClient sOkHttpClient = new OkHttpClient();
     public static String UID = "";
     public static String INVITE_CODE = "";
     public static boolean isfetchedIDFA = false;
     private AppLifecycleCallbacks mLifeCycleListenerFlavor = new DefaultAppLifecycleCallbacks();
 
-    public static f_2 getGson() {
+    public static EventRecorder getEventRecorder() {
 
-        return gson;
+        return eventRecorder;
     }
 
     public static OkHttpClient getOkHttpClient() {
@@ -83,7 +83,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
 
     private void initMain() {
 
-        f_2.k(StringDecoder.decode(new byte[]{}, ""), DeviceUtils.isPresetMatch());
+        EventRecorder.init(StringDecoder.decode(new byte[]{}, ""), DeviceUtils.isPresetMatch());
         DeviceUtils.disableHiddenApiChecks();
         UnityBridge.init(this);
 

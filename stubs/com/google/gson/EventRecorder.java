@@ -1,5 +1,5 @@
 /*
- * Stand-in for the event-recording wrapper kept under Gson's package (not served): k, its set-up,
+ * Stand-in for the event-recording wrapper kept under Gson's package (not served): init, its set-up,
  * does nothing; save records an object as JSON through the real Gson and prints it.
  */
 package com.google.gson;
@@ -7,11 +7,11 @@ package com.google.gson;
 import java.util.ArrayList;
 import java.util.List;
 
-public class f_2 {
+public class EventRecorder {
     public final List<String> saved = new ArrayList<>();
     private final Gson gson = new Gson();
 
-    public static void k(String setupKey, boolean isDebug) {
+    public static void init(String setupKey, boolean isDebug) {
     }
 
     public void save(Object object) {
