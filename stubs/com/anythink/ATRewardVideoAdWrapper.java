@@ -1,14 +1,14 @@
 /*
  * Stand-in for the mediation SDK's rewarded video ad (the SDK is not served): one placement id,
- * loaded and shown through the SDK's rewarded video manager (rewardedvideo.RewardedVideoAd2) and
- * its small stand-in core.
+ * loaded and shown through the SDK's rewarded video manager (rewardedvideo.RewardedVideoAdManager)
+ * and its small stand-in core.
  */
 package com.anythink;
 
 import android.app.Activity;
 
 import callbacks.RewardedVideoListener;
-import rewardedvideo.RewardedVideoAd2;
+import rewardedvideo.RewardedVideoAdManager;
 
 public class ATRewardVideoAdWrapper {
     private final Activity activity;
@@ -25,14 +25,14 @@ public class ATRewardVideoAdWrapper {
     }
 
     public void load() {
-        RewardedVideoAd2.getInstance(activity, placementId).loadAd(activity, false, listener);
+        RewardedVideoAdManager.getInstance(activity, placementId).loadAd(activity, false, listener);
     }
 
     public boolean isAdReady() {
-        return RewardedVideoAd2.getInstance(activity, placementId).isAdReady();
+        return RewardedVideoAdManager.getInstance(activity, placementId).isAdReady();
     }
 
     public void show() {
-        RewardedVideoAd2.getInstance(activity, placementId).showAd(activity, placementId, listener);
+        RewardedVideoAdManager.getInstance(activity, placementId).showAd(activity, placementId, listener);
     }
 }

@@ -57,7 +57,7 @@ public class RewardedVideoRulesTest {
 
     @Test
     public void showTakesEachReadyCacheOnceAndFailsWith4001WithoutOne() throws Exception {
-        RewardedVideoAd2 ad = RewardedVideoAd2.getInstance(activity, "rv-show");
+        RewardedVideoAdManager ad = RewardedVideoAdManager.getInstance(activity, "rv-show");
         Heard first = new Heard();
         ad.showAd(activity, "rv-show", first);
         assertEquals(Arrays.asList("playFailed"), first.events);

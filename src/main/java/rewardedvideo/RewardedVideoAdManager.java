@@ -33,7 +33,7 @@ import util.ImpressionUtils;
  * One manager per placement id, kept in the registry. It loads rewarded video ads for that
  * placement and shows them.
  */
-public class RewardedVideoAd2 extends AdLoadManager {
+public class RewardedVideoAdManager extends AdLoadManager {
     public static final String adType =  "a";
     String adId;
     String extraData;
@@ -72,17 +72,17 @@ public class RewardedVideoAd2 extends AdLoadManager {
      * A missing entry, or one of another type, is replaced by a new manager. The context is
      * refreshed on every call, so the latest caller's context is the one kept.
      */
-    public static RewardedVideoAd2 getInstance(Context context, String placementId) {
+    public static RewardedVideoAdManager getInstance(Context context, String placementId) {
         AdLoadManager ad = AdLoadManagerRegistry.getInstance().get(placementId);
-        if (ad == null || !(ad instanceof RewardedVideoAd2)) {
-            ad = new RewardedVideoAd2(context, placementId);
+        if (ad == null || !(ad instanceof RewardedVideoAdManager)) {
+            ad = new RewardedVideoAdManager(context, placementId);
             AdLoadManagerRegistry.getInstance().put(placementId, ad);
         }
         ad.refreshContext(context);
-        return (RewardedVideoAd2)ad;
+        return (RewardedVideoAdManager)ad;
     }
 
-    private RewardedVideoAd2(Context context, String placementId) {
+    private RewardedVideoAdManager(Context context, String placementId) {
         super(context, placementId);
     }
 
@@ -115,7 +115,7 @@ public class RewardedVideoAd2 extends AdLoadManager {
                 public final void run() {
                     TrackingInfo trackingInfo = cached.getAdapter().getTrackingInfo();
                     if (trackingInfo != null) {
-                        trackingInfo.currentRequestId = RewardedVideoAd2.this.requestId;
+                        trackingInfo.currentRequestId = RewardedVideoAdManager.this.requestId;
                         trackingInfo.showPlacementId = placementId;
                         ImpressionUtils.recordImpression(context, trackingInfo);
                     }
