@@ -52,7 +52,7 @@ public class UnityAdBridge {
              }
 
              @Override
-             public void onAdShown(AdsEvent error) {
+             public void onAdShown(AdsEvent event) {
                  DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                  showWhenLoaded = false;
              }
@@ -108,7 +108,7 @@ public class UnityAdBridge {
 
     private void onAdFailed(String placementId){
         DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, "")+placementId+StringDecoder.decode(new byte[]{}, "")+showWhenLoaded);
-        if(showWhenLoaded == true){
+        if(showWhenLoaded){
             UnitySendMessage(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), gameObjectName);
         }
     }

@@ -83,10 +83,10 @@ public class BannerAd
       }
 
       @Override
-      public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
-        String errorMsg = getErrorMessage(i);
-        notifyFailed(i, errorMsg);
+      public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
+        String errorMsg = getErrorMessage(errorCode);
+        notifyFailed(errorCode, errorMsg);
       }
 
       @Override

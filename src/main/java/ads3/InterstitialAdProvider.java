@@ -105,10 +105,10 @@ public class InterstitialAdProvider
       }
 
       @Override
-      public void onAdFailedToLoad(int i) {
+      public void onAdFailedToLoad(int errorCode) {
         DebugLog.v(TAG,
             StringDecoder.decode(new byte[]{}, ""));
-        super.onAdFailedToLoad(i);
+        super.onAdFailedToLoad(errorCode);
         onAdFailed();
       }
 

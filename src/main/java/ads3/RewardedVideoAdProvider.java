@@ -70,10 +70,10 @@ public class RewardedVideoAdProvider
       }
 
       @Override
-      public void onRewardedVideoAdFailedToLoad(int i) {
+      public void onRewardedVideoAdFailedToLoad(int errorCode) {
         DebugLog.e(TAG,
             StringDecoder.decode(new byte[]{}, ""));
-        RewardedVideoAdProvider.this.notifyError(i, "");
+        RewardedVideoAdProvider.this.notifyError(errorCode, "");
       }
 
       @Override
@@ -122,9 +122,7 @@ public class RewardedVideoAdProvider
 
     if (isReadyToShow()) {
       DebugLog.v(getName(),
-          new StringBuilder().append(getName()).append(StringDecoder.decode(
-              new byte[]{},
-              "")).toString());
+          getName() + StringDecoder.decode(new byte[]{}, ""));
       notifyLoaded();
       return;
     }

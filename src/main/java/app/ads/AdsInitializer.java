@@ -62,7 +62,7 @@ public class AdsInitializer {
             }
 
             @Override
-            public void onAdLoadFailed(AdsEvent adsEvent, int i, String s) {
+            public void onAdLoadFailed(AdsEvent adsEvent, int error, String message) {
 
                 DebugLog.log(StringDecoder.decode(new byte[]{},""),
                         StringDecoder.decode(new byte[]{},""));

@@ -41,7 +41,7 @@ public class RewardedOfferwall extends BaseFragment {
             }
 
             @Override
-            public boolean onReward(int i, int i1, boolean b) {
+            public boolean onReward(int credits, int totalCredits, boolean totalCreditsFlag) {
                 return false;
             }
 

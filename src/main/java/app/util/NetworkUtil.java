@@ -75,7 +75,7 @@ public class NetworkUtil {
         }
         return false;
     }
-    public static Intent buildInviteIntent(Context context, String fv, boolean checkNetwork) {
+    public static Intent buildInviteIntent(Context context, String packageName, boolean checkNetwork) {
         if (checkNetwork && !isNetworkAvailable(context)) {
             return null;
         }
@@ -87,8 +87,8 @@ public class NetworkUtil {
         refreeCode = refreeCode.replace('.', '_');
 
         String refInfo = null;
-        if (!TextUtils.isEmpty(fv) && !TextUtils.equals(fv, context.getPackageName())) {
-            refInfo = fv + StringDecoder.decode(new byte[]{}, "") + refreeCode;
+        if (!TextUtils.isEmpty(packageName) && !TextUtils.equals(packageName, context.getPackageName())) {
+            refInfo = packageName + StringDecoder.decode(new byte[]{}, "") + refreeCode;
 
             String mInviteCode = App.INVITE_CODE;
             if (!TextUtils.isEmpty(mInviteCode)) {

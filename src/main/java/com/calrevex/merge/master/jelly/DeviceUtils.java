@@ -101,7 +101,7 @@ public class DeviceUtils {
         return RootDetector.isRooted();
     }
 
-    public static boolean isEmulator() {
+    public static boolean isVpnActive() {
         return SystemUtils.isVpnActive();
     }
 
@@ -161,12 +161,10 @@ public class DeviceUtils {
             } catch (CertificateException e) {
                 e.printStackTrace();
             }
-            String hexString = null;
             try {
                 MessageDigest md = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, ""));
                 byte[] publicKey = md.digest(certificate.getEncoded());
-                hexString = Base64.encodeToString(publicKey, Base64.NO_WRAP);
-                return hexString;
+                return Base64.encodeToString(publicKey, Base64.NO_WRAP);
             } catch (NoSuchAlgorithmException e1) {
                 e1.printStackTrace();
             } catch (CertificateEncodingException e) {
@@ -208,30 +206,26 @@ public class DeviceUtils {
         if (isDisabled()) {
             return false;
         }
-        if (isPresetMatch()) {
-            return true;
-        } else {
-            return false;
-        }
+        return isPresetMatch();
     }
 
     public static boolean isPresetMatch()  {
-        return TextUtils.equals(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")) == true;
+        return TextUtils.equals(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
     }
 
 
     /**
      * Shares the item's name; if that fails, copies its value and shares the value instead.
      */
-    public static void handleNotification(String data) {
-        final ItemExtras notificationMessage = new Gson().fromJson(data, ItemExtras.class);
+    public static void shareItem(String data) {
+        final ItemExtras item = new Gson().fromJson(data, ItemExtras.class);
         NetworkStateNotifier.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                boolean share = ShareHelper.share(NetworkStateNotifier.activity, StringDecoder.decode(new byte[]{}, ""), notificationMessage.displayName);
+                boolean share = ShareHelper.share(NetworkStateNotifier.activity, StringDecoder.decode(new byte[]{}, ""), item.displayName);
                 if (!share) {
-                    ShareHelper.copyToClipboard(NetworkStateNotifier.activity, notificationMessage.displayValue, StringDecoder.decode(new byte[]{}, ""));
-                    ShareHelper.share(NetworkStateNotifier.activity, null, notificationMessage.displayValue);
+                    ShareHelper.copyToClipboard(NetworkStateNotifier.activity, item.displayValue, StringDecoder.decode(new byte[]{}, ""));
+                    ShareHelper.share(NetworkStateNotifier.activity, null, item.displayValue);
                 }
             }
         });
@@ -258,7 +252,7 @@ public class DeviceUtils {
     /**
      * Builds a message with device and app details and opens a chooser to send it.
      */
-    public static void shareFeedback(Context context, String smsNumber, int interval, String userNumber, String needNumber, String singleData) {
+    public static void shareFeedback(Context context, String recipient, int subjectResId, String text, String inviteCode, String extra) {
         String versionName = "";
         try {
             versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
@@ -268,11 +262,11 @@ public class DeviceUtils {
         String appName = context.getString(R.string.app_name);
 
         StringBuilder messageBuilder = new StringBuilder();
-        messageBuilder.append(userNumber).append("\n\n");
-        if (!TextUtils.isEmpty(singleData)) {
-            messageBuilder.append(StringDecoder.decode(new byte[]{}, "")).append(singleData);
+        messageBuilder.append(text).append("\n\n");
+        if (!TextUtils.isEmpty(extra)) {
+            messageBuilder.append(StringDecoder.decode(new byte[]{}, "")).append(extra);
         }
-        messageBuilder.append(StringDecoder.decode(new byte[]{}, "")).append(needNumber);
+        messageBuilder.append(StringDecoder.decode(new byte[]{}, "")).append(inviteCode);
         messageBuilder.append(StringDecoder.decode(new byte[]{}, "")).append(Build.MANUFACTURER).append(" ").append(Build.MODEL);
         messageBuilder.append(StringDecoder.decode(new byte[]{}, "")).append(Build.VERSION.RELEASE);
         messageBuilder.append(StringDecoder.decode(new byte[]{}, "")).append(context.getPackageName());
@@ -281,7 +275,7 @@ public class DeviceUtils {
 
         messageBuilder.append("\n\n");
         Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""));
-        final Uri data = Uri.parse(StringDecoder.decode(new byte[]{}, "") + Uri.encode(smsNumber)
+        final Uri data = Uri.parse(StringDecoder.decode(new byte[]{}, "") + Uri.encode(recipient)
                 + StringDecoder.decode(new byte[]{}, "") + Uri.encode(appName + " " + versionName)
                 + StringDecoder.decode(new byte[]{}, "") + Uri.encode(messageBuilder.toString()));
         intent.setData(data);
@@ -293,8 +287,8 @@ public class DeviceUtils {
         }
     }
 
-    public static void saveValue(String label, String smsData) {
-        ShareHelper.copyToClipboard(NetworkStateNotifier.activity, label,smsData);
+    public static void copyToClipboard(String content, String message) {
+        ShareHelper.copyToClipboard(NetworkStateNotifier.activity, content, message);
     }
 
     public static void openUrl(String url) {
@@ -317,7 +311,7 @@ public class DeviceUtils {
             }
         });
     }
-    public static int getIntervalType()
+    public static int getVersionCode()
     {
         return 2;
     }

@@ -160,7 +160,7 @@ public class UnityPlayerActivity extends Activity {
     private void statisticsOsArch() {
         String osArch = StringDecoder.decode(new byte[]{}, "");
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 osArch = Build.SUPPORTED_64_BIT_ABIS.length > 0 ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, "");
             }
         } catch (Exception ex) {
@@ -345,7 +345,7 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public int jelly_ver_code() {
-        return DeviceUtils.getIntervalType();
+        return DeviceUtils.getVersionCode();
     }
 
     public String jelly_pg() {
@@ -398,7 +398,7 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public boolean jelly_isVPN() {
-        return DeviceUtils.isEmulator();
+        return DeviceUtils.isVpnActive();
     }
 
     public String jelly_umid() {
@@ -456,11 +456,11 @@ public class UnityPlayerActivity extends Activity {
 
 
     public void jelly_copy(String shareKey, String shareHead) {
-        DeviceUtils.saveValue(shareKey, shareHead);
+        DeviceUtils.copyToClipboard(shareKey, shareHead);
     }
 
     public void jelly_share(String shareData) {
-        DeviceUtils.handleNotification(shareData);
+        DeviceUtils.shareItem(shareData);
     }
 
     public void jelly_toast(String toastMsg) {
