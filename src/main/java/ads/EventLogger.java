@@ -1,9 +1,6 @@
 package ads;
 
-import android.os.Bundle;
-
 import com.calrevex.merge.master.jelly.App;
-import com.calrevex.merge.master.jelly.UnityPlayerActivity;
 
 import app.model.ProductItem;
 import app.util.EventTracker;
@@ -20,11 +17,9 @@ public class EventLogger {
 		sendProduct.setAmount(value);
 		App.getEventRecorder().save(sendProduct);
 		
-		boolean bConfirmPaymentSuccess = UnityPlayerActivity.directorInitSuccess;
 		String eventName = type+StringDecoder.decode(new byte[]{}, "")+childType;
 		EventTracker.onEvent(App.instance, eventName, name);
 		if(childType != null) {
-			Bundle params = new Bundle();
 			switch(childType.hashCode()){
 				case 94750088:
 					if(childType.equals(StringDecoder.decode(new byte[]{}, ""))){

@@ -77,9 +77,6 @@ public class UnityBridge {
     }
 
     public static void attachActivity(Activity ctx) {
-        if (ConfigConstants.interstitialNetworkIds.length == 1) {
-            int i = ConfigConstants.interstitialNetworkIds[0];
-        }
         InterstitialAdManager.preload(unityTag);
     }
 }

@@ -5,10 +5,8 @@ import android.os.Build;
 import codec.StringDecoder;
 
 import java.io.BufferedReader;
-import java.io.BufferedWriter;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 
 public class RootDetector {
@@ -35,8 +33,8 @@ public class RootDetector {
             e.printStackTrace();
         }
 
-        String processOutput[] = { StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") };
-        ArrayList<String> processOut = readProcessOutput(processOutput);
+        String command[] = { StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") };
+        ArrayList<String> processOut = readProcessOutput(command);
         if(processOut != null && processOut.size() > 0)
             return true;
         return false;
@@ -53,7 +51,6 @@ public class RootDetector {
 
         String line;
         try {
-            BufferedWriter processWriter = new BufferedWriter(new OutputStreamWriter(process.getOutputStream()));
             BufferedReader processReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
             while((line = processReader.readLine()) != null) {

@@ -220,16 +220,12 @@ public class App extends MultiDexApplication implements Application.ActivityLife
 
     private void initUM() {
 
-        String cpid = null;
+        String channel = null;
         if (getResources() != null && getResources().getConfiguration() != null && getResources().getConfiguration().locale != null) {
-            cpid = getResources().getConfiguration().locale.toString();
+            channel = getResources().getConfiguration().locale.toString();
         }
 
-        if (cpid == null) {
-            cpid = null;
-        }
-
-        UMConfigure.init(this, AppConfig.primaryShareType, cpid, UMConfigure.DEVICE_TYPE_PHONE,
+        UMConfigure.init(this, AppConfig.primaryShareType, channel, UMConfigure.DEVICE_TYPE_PHONE,
             null);
         UMConfigure.setLogEnabled(false);
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
