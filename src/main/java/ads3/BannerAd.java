@@ -92,7 +92,7 @@ public class BannerAd
       @Override
       public void onAdOpened() {
         super.onAdOpened();
-        notifyOpened((BaseAdProvider) null);
+        notifyOpened(null);
       }
 
       @Override

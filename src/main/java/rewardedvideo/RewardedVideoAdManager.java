@@ -5,7 +5,6 @@ import android.content.Context;
 
 import adapter.CustomRewardedVideoAdapter;
 
-import base.BaseAdapter;
 import base.SdkContext;
 
 import callbacks.RewardedVideoListener;
@@ -97,7 +96,7 @@ public class RewardedVideoAdManager extends AdLoadManager {
         if (cached == null) {
             AdError error = ErrorCode.getErrorCode("4001", "", "No Cache.");
             if (callback != null) {
-                callback.onRewardedVideoAdPlayFailed(error, AdInfo.fromAdapter((BaseAdapter)null));
+                callback.onRewardedVideoAdPlayFailed(error, AdInfo.fromAdapter(null));
             }
             return;
         }

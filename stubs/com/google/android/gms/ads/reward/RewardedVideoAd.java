@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 public class RewardedVideoAd {
     public static final long VIDEO_MILLIS = 15000;
@@ -36,7 +37,7 @@ public class RewardedVideoAd {
         handler.post(() -> {
             if (TextUtils.isEmpty(adUnitId)) {
                 if (listener != null) {
-                    listener.onRewardedVideoAdFailedToLoad(1);
+                    listener.onRewardedVideoAdFailedToLoad(AdView.ERROR_CODE_INVALID_REQUEST);
                 }
                 return;
             }
